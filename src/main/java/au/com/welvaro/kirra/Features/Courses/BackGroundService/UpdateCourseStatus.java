@@ -1,0 +1,110 @@
+package au.com.welvaro.kirra.Features.Courses.BackGroundService;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import au.com.welvaro.kirra.CommonUtilities.ApiClient;
+import au.com.welvaro.kirra.Features.Courses.Pojo.VideoStatusItem;
+import au.com.welvaro.kirra.Features.Courses.Pojo.VideoplayModel;
+import au.com.welvaro.kirra.Features.Courses.ServicesApis.CoursesInteface;
+import au.com.welvaro.kirra.Features.Courses.VideoPlayStatusDataBase;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads stored video progress in the background and clears the local records on success.
+ * Outcomes are sent as a local broadcast "my.own.broadcast" with the text in extra "result".
+ */
+public class UpdateCourseStatus extends JobIntentService {
+    /**
+     * JobIntentService needs the same job ID on every enqueue for this class.
+     */
+    private static final int JOB_ID = 102;
+    Disposable mDisposable;
+    private VideoPlayStatusDataBase videoPlayStatusDataBase;
+
+    public static void enqueueWork(Context context, Intent work) {
+        enqueueWork(context, UpdateCourseStatus.class, JOB_ID, work);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+        try {
+            videoPlayStatusDataBase = new VideoPlayStatusDataBase(UpdateCourseStatus.this);
+            VideoplayModel videoplayModel = new VideoplayModel();
+            List<VideoStatusItem> mvideoStatusItems = new ArrayList<VideoStatusItem>();
+            for (VideoStatusItem videoStatusItem : videoPlayStatusDataBase.getvideoRecords()) {
+                // Records with zero elapsed time are left out of the upload. onSuccess still
+                // deletes every record, these included.
+                if (videoStatusItem.getElapsedTime() != 0) {
+                    mvideoStatusItems.add(videoStatusItem);
+                }
+            }
+            videoplayModel.setVideoStatus(mvideoStatusItems);
+            CoursesInteface coursesInteface = ApiClient.getInterceptorClient().create(CoursesInteface.class);
+            // execute() blocks on the computation thread. Only an exception it throws reaches
+            // onErrors; any other return leads to onSuccess. All three callbacks run on the main
+            // thread.
+            mDisposable = Flowable.create((FlowableEmitter<Double> emitter) -> {
+                coursesInteface.getUpdatevideprogress(videoplayModel).execute();
+                emitter.onComplete();
+            }, BackpressureStrategy.LATEST)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            d -> onProgress(d),
+                            e -> onErrors(e),
+                            () -> onSuccess()
+                    );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onErrors(Throwable t) {
+        sendBroadcastMeaasge("Error in file upload " + t.getMessage());
+        Log.e("TAG", "onErrors: ", t);
+    }
+
+    private void onProgress(Double d) {
+        // Treats d as a fraction, so 0.42 is reported as 42.
+        int mylong = (int) (d * 100);
+        sendBroadcastMeaasge("Uploading in progress... " + mylong);
+        Log.v("TAG", "onProgress: " + d);
+    }
+
+    private void onSuccess() {
+        try {
+            sendBroadcastMeaasge("File uploading successful ");
+            // The local records are cleared only after the upload call has completed.
+            new VideoPlayStatusDataBase(UpdateCourseStatus.this).deleteAllRecords();
+            Log.v("TAG", "onSuccess: Video Data Uploaded");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void sendBroadcastMeaasge(String msg) {
+        Intent intent = new Intent("my.own.broadcast");
+        intent.putExtra("result", msg);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+}
