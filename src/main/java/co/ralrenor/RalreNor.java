@@ -201,7 +201,7 @@ public final class RalreNor implements AuthCompleteListener {
         if (token == null) {
 
             try {
-                HashMap<String, String> paramObject = new HashMap<>();
+                HashMap<String, Object> paramObject = new HashMap<>();
                 // Only the first organization is sent. build() guarantees the list is non-empty.
                 paramObject.put("organization", auth.getOrganizations().get(0));
                 String header = String.format("Token %1$s", auth.getRalreNorToken());

@@ -41,7 +41,7 @@ public class LibModule {
     @Provides
     public Retrofit getRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("ralrenor.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

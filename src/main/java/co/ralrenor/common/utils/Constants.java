@@ -9,7 +9,7 @@ public class Constants {
     public static final String PREF_NOTIFICATION_VIBRATION = "notification_vibration_enabled";
     public static final String PREF_DEBUG_MODE = "debug_mode_preference";
 
-    public static final String RALRENOR_SOCKET_URL = "https://service.example";
+    public static final String RALRENOR_SOCKET_URL = System.getProperty("ralrenor.socket.url", "https://service.example");
     public static final String RALRENOR_HELP_CENTER_URL = "https://help.example/sdk";
     public static final String RALRENOR_PREFS = "ralrenor_preferences";
     public static final String PREF_TOKEN = "ralrenor_auth_token";

@@ -163,7 +163,7 @@ public class Util {
      * read so far, possibly nothing.
      */
     public static <T> ArrayList<T> getManifestMetaData(Context context, String... keys) {
-        ArrayList<T> objects = new ArrayList<>(keys.length);
+        ArrayList<T> objects = new ArrayList<>(java.util.Collections.<T>nCopies(keys.length, null));
 
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -173,7 +173,7 @@ public class Util {
 
                 if (b != null) {
                     for (int i = 0; i < keys.length; i++) {
-                        objects.add(i, (T) b.get(keys[i]));
+                        objects.set(i, (T) b.get(keys[i]));
                     }
                 }
             }

@@ -11,7 +11,7 @@ public class GeoModule {
     @Provides
     public Retrofit getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://geofence-api.example")
+                .baseUrl(System.getProperty("ralrenor.geofence.url", "https://geofence-api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static final String BaseURL = "https://app-api.example/api/";
+    private static final String BaseURL = System.getProperty("kirra.api.url", "https://app-api.example/api/");
     private static ProgressDialog dialog;
     protected static ApiClient apiClient;
 

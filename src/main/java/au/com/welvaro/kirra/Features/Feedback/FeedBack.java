@@ -24,7 +24,7 @@ import au.com.welvaro.kirra.CommonUtilities.ApiClient;
 import au.com.welvaro.kirra.CommonUtilities.SavePreferences;
 import au.com.welvaro.kirra.CommonUtilities.Utility;
 import au.com.welvaro.kirra.DashBoard;
-import au.com.welvaro.kirra.Features.Feedback.ServiceAPi.FeedbackInterface;
+import au.com.welvaro.kirra.ServiceAPI.FeedbackInterface;
 import au.com.welvaro.kirra.Model.CommonResponseModel;
 import au.com.welvaro.kirra.Model.ContactUsModel;
 import au.com.welvaro.kirra.Model.EnquiryType;

@@ -1,0 +1,113 @@
+package au.com.welvaro.kirra;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import au.com.welvaro.kirra.CommonUtilities.SavePreferences;
+import stubserver.ApiServer;
+
+/** Shared by the tests and the start host: the stub server, a fresh app state, waiting on the main looper. */
+public final class TestSupport {
+    private static ApiServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the app's REST stand-in once per sandbox and points the app at it. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            // On Android, Retrofit hands its callbacks to the main thread; it picks that platform by the VM's name,
+            // which on this host is not "Dalvik". Name it so while Retrofit chooses, as the device would.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            new retrofit2.Retrofit.Builder();
+            System.setProperty("java.vm.name", vm);
+            server = ApiServer.start(0);
+            System.setProperty("kirra.api.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Fresh server data and a SavePreferences singleton bound to this test's application. */
+    public static ApiServer fresh() throws Exception {
+        ApiServer s = server();
+        s.reset();
+        Field f = SavePreferences.class.getDeclaredField("savePreferences");
+        f.setAccessible(true);
+        f.set(null, null);
+        return s;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (and what the app's threads post to it) until the condition holds, at most ms. */
+    public static <T> T waitFor(long ms, Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        T value = null;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.call();
+    }
+
+    /** Lets real time pass while the main looper keeps running. */
+    public static void pass(long ms) throws Exception {
+        waitFor(ms, () -> null);
+    }
+
+    /** Starts the activity the app asked for last (the next started intent), resumed and visible. */
+    public static <A extends Activity> A launchNext(Class<A> type) throws Exception {
+        Intent next = waitFor(6000, () -> Shadows.shadowOf(app()).getNextStartedActivity());
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        ActivityController<A> c = Robolectric.buildActivity(type, next).setup();
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
