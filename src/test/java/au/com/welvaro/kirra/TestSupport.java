@@ -90,6 +90,29 @@ public final class TestSupport {
         return c.get();
     }
 
+    /** Launches the launcher activity, lets the splash pass and returns DashBoard once its features are laid out. */
+    public static DashBoard dashboard() throws Exception {
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        DashBoard dash = launchNext(DashBoard.class);
+        com.google.android.material.bottomnavigation.BottomNavigationView bar = dash.findViewById(R.id.navigation);
+        waitFor(10000, () -> bar.getMenu().size() > 0);
+        pass(300);
+        return dash;
+    }
+
+    /** Signs in as a user does: LoginActivity's form against the stub server; returns whether the user is stored. */
+    public static boolean login(String email, String password) throws Exception {
+        android.app.Activity login = Robolectric.buildActivity(au.com.welvaro.kirra.Features.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.email_edt)).setText(email);
+        ((TextView) login.findViewById(R.id.password_edt)).setText(password);
+        login.findViewById(R.id.btn_signin).performClick();
+        return waitFor(5000, () -> SavePreferences.getInstance(app()).getUserLoggedIn());
+    }
+
     /** The texts of the visible TextViews under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
