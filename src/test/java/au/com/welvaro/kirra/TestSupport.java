@@ -25,6 +25,7 @@ import stubserver.ApiServer;
 /** Shared by the tests and the start host: the stub server, a fresh app state, waiting on the main looper. */
 public final class TestSupport {
     private static ApiServer server;
+    private static boolean down;
 
     private TestSupport() {
     }
@@ -44,9 +45,19 @@ public final class TestSupport {
         return server;
     }
 
+    /** Stops the server; the next fresh() starts it again on the same port. */
+    public static synchronized void serverDown() {
+        server.stop();
+        down = true;
+    }
+
     /** Fresh server data and a SavePreferences singleton bound to this test's application. */
     public static ApiServer fresh() throws Exception {
         ApiServer s = server();
+        if (down) {
+            server = s = ApiServer.start(s.port());
+            down = false;
+        }
         s.reset();
         Field f = SavePreferences.class.getDeclaredField("savePreferences");
         f.setAccessible(true);
