@@ -110,6 +110,11 @@ public class ApiServer {
         return copy;
     }
 
+    /** Empties a state table (e.g. "news") until the next {@link #reset()}. */
+    public synchronized void clear(String name) {
+        db.all(name).clear();
+    }
+
     /** The bytes served at /files/res/NAME (a course resource file), or null if there is none. */
     public synchronized byte[] resourceFile(String name) {
         return FileRoutes.resource(db, name);

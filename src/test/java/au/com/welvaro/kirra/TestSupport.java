@@ -104,6 +104,18 @@ public final class TestSupport {
         return dash;
     }
 
+    /** Taps the bottom bar's tab with that title as a user does; returns DashBoard's screen container. */
+    public static View tab(DashBoard dash, String title) throws Exception {
+        com.google.android.material.bottomnavigation.BottomNavigationView bar = dash.findViewById(R.id.navigation);
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            if (title.contentEquals(bar.getMenu().getItem(i).getTitle())) {
+                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
+            }
+        }
+        pass(300);
+        return dash.findViewById(R.id.fragment_container);
+    }
+
     /** Signs in as a user does: LoginActivity's form against the stub server; returns whether the user is stored. */
     public static boolean login(String email, String password) throws Exception {
         android.app.Activity login = Robolectric.buildActivity(au.com.welvaro.kirra.Features.LoginActivity.class).setup().get();
