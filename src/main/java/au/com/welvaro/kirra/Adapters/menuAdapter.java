@@ -68,7 +68,7 @@ public class menuAdapter extends RecyclerView.Adapter<menuAdapter.MyViewHolder> 
                 // notifying the adapter or the tap opens another category. The extra keys must
                 // match what Restuarentmenu reads.
                 Intent orderintent = new Intent(context, Restuarentmenu.class);
-                orderintent.putExtra("FOODNAME",getMenuCategories.get(position).getName());
+                orderintent.putExtra("screen",getMenuCategories.get(position).getName());
                 orderintent.putExtra("CATEGORYID",getMenuCategories.get(position).getId());
                 context.startActivity(orderintent);
             }

@@ -69,6 +69,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loyality_points);
         ButterKnife.bind(this);
+        barcodeCapture = (BarcodeCapture) getSupportFragmentManager().findFragmentById(R.id.barcode);
         mSavePreferences = SavePreferences.getInstance(LoyalityPoints.this);
         pointscount_txt.setText(String.valueOf(100));
         findViewById(R.id.stop).setOnClickListener(new View.OnClickListener() {
@@ -145,7 +146,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pointscount_txt.setText(String.valueOf(i));
+                pointscount_txt.setText(String.valueOf(i + 10));
                 scannlayout.setVisibility(View.GONE);
                 qrcode_layout.setVisibility(View.VISIBLE);
                 barcodeCapture.retrieveCamera();

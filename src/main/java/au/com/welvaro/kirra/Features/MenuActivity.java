@@ -204,6 +204,8 @@ public class MenuActivity extends AppCompatActivity {
                                 menulist.setLayoutManager(menulistManager);
                                 menulist.setItemAnimator(new DefaultItemAnimator());
                                 menulist.setAdapter(adapter);
+                                shimmer_layout.setVisibility(View.GONE);
+                                content_layout.setVisibility(View.VISIBLE);
                             } else {
                                 MenuActivity.this.shimmer_layout.setVisibility(View.GONE);
                                 MenuActivity.this.content_layout.setVisibility(View.VISIBLE);
