@@ -113,6 +113,22 @@ public final class TestSupport {
         return waitFor(5000, () -> SavePreferences.getInstance(app()).getUserLoggedIn());
     }
 
+    /** Taps the feature row of that name on DashBoard's home list (scrolling to it), as a user does. */
+    public static void tapFeature(DashBoard dash, String name) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = dash.findViewById(R.id.modulemeu_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            pass(50);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.module_txt)).getText().toString())) {
+                row.findViewById(R.id.main_cell).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no feature " + name + " on the home list");
+    }
+
     /** The texts of the visible TextViews under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
