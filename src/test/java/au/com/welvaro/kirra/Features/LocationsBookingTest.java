@@ -1,6 +1,5 @@
 package au.com.welvaro.kirra.Features;
 
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
