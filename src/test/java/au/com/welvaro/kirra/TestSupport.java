@@ -113,6 +113,25 @@ public final class TestSupport {
         return waitFor(5000, () -> SavePreferences.getInstance(app()).getUserLoggedIn());
     }
 
+    /** Taps the left drawer's row that shows label, as a finger would (down and up on the row), and lets it open. */
+    public static void drawerTap(DashBoard dash, String label) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = dash.findViewById(R.id.drawerList);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && texts(row).contains(label)) {
+                float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                pass(300);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
+    }
+
     /** The texts of the visible TextViews under a view, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -1,0 +1,49 @@
+package au.com.welvaro.kirra.Features.Feedback;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import au.com.welvaro.kirra.DashBoard;
+import au.com.welvaro.kirra.R;
+import au.com.welvaro.kirra.TestSupport;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** The drawer's Feedback: a chosen type and the form sent from the Submit button and from the menu's Send. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void feedbackSentFromButtonAndMenuIsStored() throws Exception {
+        ApiServer server = TestSupport.fresh();
+        DashBoard dash = TestSupport.dashboard();
+        TestSupport.drawerTap(dash, "Feedback");
+        Spinner types = dash.findViewById(R.id.feedbacktype_spinner);
+        TestSupport.waitFor(5000, () -> types.getAdapter() != null);
+        assertEquals("Food and drink", types.getAdapter().getItem(2));
+
+        types.setSelection(2, false);
+        TestSupport.pass(300);
+        fill(dash, "Jo Citizen", "jo@example.com", "Pies were cold");
+        dash.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 1);
+        assertEquals("", ((TextView) dash.findViewById(R.id.message_edt)).getText().toString());
+
+        fill(dash, "Sam Lee", "sam@example.com", "Great app");
+        dash.findViewById(R.id.send).performClick();
+        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 2);
+        assertEquals("2", server.table("feedback").get(0).get("feedbackTypeId").getAsString());
+        assertEquals("Great app", server.table("feedback").get(1).get("message").getAsString());
+    }
+
+    private static void fill(DashBoard dash, String name, String email, String message) {
+        ((TextView) dash.findViewById(R.id.name_edt)).setText(name);
+        ((TextView) dash.findViewById(R.id.email_edt)).setText(email);
+        ((TextView) dash.findViewById(R.id.message_edt)).setText(message);
+    }
+}
