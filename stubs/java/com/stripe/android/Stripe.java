@@ -17,7 +17,7 @@ public class Stripe {
 
     static boolean paid;
 
-    /** The key is not checked: the app never stores one (SavePreferences.storeStripepaymentKey has no caller). */
+    /** The key (the company's AppStripeAPIKey configuration, as DashBoard stores it) is not checked here. */
     public Stripe(Context context, String publishableKey) {
     }
 

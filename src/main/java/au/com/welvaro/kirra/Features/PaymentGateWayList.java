@@ -135,6 +135,7 @@ public class PaymentGateWayList extends AppCompatActivity implements PaymentGate
         Bundle bundle = new Bundle();
         bundle.putInt("orderId",intent.getIntExtra("orderId",0));
         bundle.putString("paymentGatewayId",getpaymentgatewaymodel.get(position).getID());
+        bundle.putString("Paymentgatewayname",getpaymentgatewaymodel.get(position).getName());
         Utility.navigateToActivity(this, Stripepay.class,bundle,false);
 
     }

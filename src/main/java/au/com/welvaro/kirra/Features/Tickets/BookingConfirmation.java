@@ -178,7 +178,8 @@ public void payButtonClick(){
                            if(response.body().getStatus().equalsIgnoreCase("true")){
                                Bundle bundle=new Bundle();
                                bundle.putString("screen","Payment Details");
-                               bundle.putString("paymentId",response.body().getPaymentId());
+                               bundle.putInt("orderId",Integer.parseInt(response.body().getPaymentId()));
+                               mSavePreferences.StoretotalAmount(paymentModel.totalCost);
                                // The total is recomputed from the ticketDetails loaded at start,
                                // not taken from the posted payload.
                                bundle.putString("totalCost",ticketDetails.get(0).getCurrency()+Utility.showTwoDigitsAfterDecimal(CaliculateTotalAmount(ticketDetails)));

@@ -243,13 +243,13 @@ public class TicketTypes extends AppCompatActivity implements TickeTypeAdapter.S
                     {
                         previousValue=getaddTicketDetails.get(i).getId();
 
-                        // Title, available quantity and currency always come from index 0, while
-                        // maxValue and cost come from index j. The parseInt and parseDouble calls
+                        // Available quantity and currency always come from index 0, while
+                        // title, maxValue and cost come from index j. The parseInt and parseDouble calls
                         // throw NumberFormatException on non-numeric strings.
                         modelData.add(new TicketDetails(getaddTicketDetails.get(i).getId(),
                                 getaddTicketDetails.get(i).getName(),
                                 getaddTicketDetails.get(i).getCode(),
-                                getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(0).getTitle(),
+                                getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(j).getTitle(),
                                 Integer.parseInt(getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(j).getMaxValue()),
                                 getaddTicketDetails.get(i).getTicketCount(),
                                 Double.parseDouble(getaddTicketDetails.get(i).getCompanyEventTicketsList().get(0).getAvailableQuanity()),
@@ -263,7 +263,7 @@ public class TicketTypes extends AppCompatActivity implements TickeTypeAdapter.S
                         modelData.add(new TicketDetails(getaddTicketDetails.get(i).getId(),
                                 getaddTicketDetails.get(i).getName(),
                                 getaddTicketDetails.get(i).getCode(),
-                                getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(0).getTitle(),
+                                getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(j).getTitle(),
                                 Integer.parseInt(getaddTicketDetails.get(i).getCompanyTicketsTypeList().get(j).getMaxValue()),
                                 getaddTicketDetails.get(i).getTicketCount(),
                                 Double.parseDouble(getaddTicketDetails.get(i).getCompanyEventTicketsList().get(0).getAvailableQuanity()),

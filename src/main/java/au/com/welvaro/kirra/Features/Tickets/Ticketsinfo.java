@@ -43,7 +43,7 @@ import retrofit2.Response;
 
 /**
  * Collects the buyer's name, mobile number and email for a ticket booking, posts them with the
- * chosen tickets, and on success opens PaymentGateWayList with the returned paymentId.
+ * chosen tickets, and on success opens PaymentGateWayList with the returned paymentId as orderId.
  */
 public class Ticketsinfo extends AppCompatActivity {
 
@@ -243,7 +243,8 @@ public class Ticketsinfo extends AppCompatActivity {
                                 if(response.body().getStatus().equalsIgnoreCase("true")) {
                                     Bundle bundleWebpage = new Bundle();
                                     bundleWebpage.putString("screen", "Pay");
-                                    bundleWebpage.putString("paymentId",response.body().getPaymentId());
+                                    bundleWebpage.putInt("orderId",Integer.parseInt(response.body().getPaymentId()));
+                                    mSavePreferences.StoretotalAmount(paymentModel.totalCost);
                                     // Forwards the original ticket JSON and the displayed total
                                     // text unchanged.
                                     bundleWebpage.putString("TICKETINFO",intent.getStringExtra("TICKETINFO"));
