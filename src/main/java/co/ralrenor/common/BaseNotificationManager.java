@@ -231,7 +231,7 @@ public abstract class BaseNotificationManager {
         intent.setAction("com.zensadex.ralrenor.notification.deleted");
         // Carries the unique id so the delete receiver can drop that entry from notificationsMap.
         intent.putExtra("notification_deleted_id", uniqueId);
-        return PendingIntent.getBroadcast(context, getPendingIntentDeleteCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, uniqueId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

@@ -25,11 +25,12 @@ import stubserver.ApiServer;
 /** Shared by the tests and the start host: the stub server, a fresh app state, waiting on the main looper. */
 public final class TestSupport {
     private static ApiServer server;
+    private static stubserver.SdkServer sdkServer;
 
     private TestSupport() {
     }
 
-    /** Starts the app's REST stand-in once per sandbox and points the app at it. */
+    /** Starts the app's REST stand-in (and the beacon SDK's) once per sandbox and points the app at them. */
     public static synchronized ApiServer server() {
         if (server == null) {
             // On Android, Retrofit hands its callbacks to the main thread; it picks that platform by the VM's name,
@@ -40,8 +41,19 @@ public final class TestSupport {
             System.setProperty("java.vm.name", vm);
             server = ApiServer.start(0);
             System.setProperty("kirra.api.url", server.baseUrl());
+            // The beacon SDK's stand-in too, before any SDK class reads its settings (the socket URL is read once).
+            sdkServer = stubserver.SdkServer.start();
+            System.setProperty("ralrenor.api.url", sdkServer.apiUrl());
+            System.setProperty("ralrenor.geofence.url", sdkServer.apiUrl());
+            System.setProperty("ralrenor.socket.url", sdkServer.socketUrl());
         }
         return server;
+    }
+
+    /** The beacon SDK's server stand-in, started with the app's (see server()). */
+    public static synchronized stubserver.SdkServer sdkServer() {
+        server();
+        return sdkServer;
     }
 
     /** Fresh server data and a SavePreferences singleton bound to this test's application. */
