@@ -708,11 +708,12 @@ public class Utility {
 
     // ---------------------------------------------------------------- images
 
-    /** Loads url into imageView; an empty url leaves the view as it is. */
+    /** Loads url into imageView; an empty url clears what Glide showed there (e.g. a removed photo). */
     public static void ImageGlide(Context context, String url, ImageView imageView) {
-        if (isEmptyString(url) || imageView == null) return;
+        if (imageView == null) return;
         try {
-            Glide.with(context).load(url).dontAnimate().into(imageView);
+            if (isEmptyString(url)) Glide.with(context).clear(imageView);
+            else Glide.with(context).load(url).dontAnimate().into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -354,7 +354,7 @@ public class Profile extends BaseActivity {
                 else {
                             MenuItem menuItem = mToolbar.getMenu().findItem(menuItemId);
                             SpannableString spanString = new SpannableString(menuItem.getTitle());
-                            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Profile.this, color)), 0, spanString.length(), 0);
+                            spanString.setSpan(new ForegroundColorSpan(color), 0, spanString.length(), 0);
                             menuItem.setTitle(spanString);
                 }
             }
