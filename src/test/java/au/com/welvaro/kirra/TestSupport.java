@@ -104,13 +104,25 @@ public final class TestSupport {
         return dash;
     }
 
-    /** Signs in as a user does: LoginActivity's form against the stub server; returns whether the user is stored. */
+    /**
+     * Signs in as a user does: LoginActivity's form against the stub server; returns whether the user is stored.
+     * LoginActivity then starts DashBoard (launchNext picks it up). Call it after dashboard(): the first start's
+     * SplashScreen clears SavePreferences, the stored user with it.
+     */
     public static boolean login(String email, String password) throws Exception {
         android.app.Activity login = Robolectric.buildActivity(au.com.welvaro.kirra.Features.LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.email_edt)).setText(email);
         ((TextView) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.btn_signin).performClick();
         return waitFor(5000, () -> SavePreferences.getInstance(app()).getUserLoggedIn());
+    }
+
+    /** Lets the app's REST calls in flight finish and their callbacks run, so none lands in the next test. */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) au.com.welvaro.kirra.CommonUtilities.ApiClient
+                .getInterceptorClient().callFactory()).dispatcher();
+        int[] quiet = {0};
+        waitFor(10000, () -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
