@@ -70,6 +70,7 @@ public final class TestSupport {
             server = s = ApiServer.start(s.port());
             down = false;
         }
+        settle();
         s.reset();
         Field f = SavePreferences.class.getDeclaredField("savePreferences");
         f.setAccessible(true);
