@@ -327,6 +327,7 @@ public class CourseDetails extends Fragment implements View.OnClickListener {
             case R.id.viewcourses_btn:
                 bundle.putInt("ComapnyCourseId", getArguments().getInt("ComapnyCourseId"));
                 bundle.putString("screen", getArguments().getString("screen"));
+                bundle.putString("CourseImage", getArguments().getString("CourseImage"));
                 Utility.replaceFragment((AppCompatActivity) getActivity(), new LecturesandSections(),
                         LecturesandSections.class.getSimpleName(), bundle, false);
                 break;

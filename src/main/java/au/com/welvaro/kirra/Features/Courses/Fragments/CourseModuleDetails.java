@@ -110,7 +110,7 @@ public class CourseModuleDetails extends Fragment {
     public void Onclick() {
         Bundle bundle=new Bundle();
         bundle.putString("screen", getArguments().getString("screen"));
-        Utility.navigateToActivity(getActivity(), MyCourses.class,bundle, false);
+        Utility.replaceFragment((AppCompatActivity) getActivity(), new MyCourses(), MyCourses.class.getSimpleName(), bundle, false);
     }
 
 

@@ -111,7 +111,7 @@ public class LecturesandSections extends Fragment implements LecturesandSections
         CourseId = getArguments().getInt("ComapnyCourseId");
         lectureslbl_txt.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf"));
 
-        // The course image stands in for the video until play is tapped; CourseDetails sends none.
+        // The course image stands in for the video until play is tapped.
         if (!Utility.isEmptyString(getArguments().getString("CourseImage"))) {
             Utility.ImageGlide(getActivity(), getArguments().getString("CourseImage"), video_thumbimg);
         }

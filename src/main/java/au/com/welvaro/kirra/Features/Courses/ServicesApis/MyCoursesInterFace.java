@@ -8,9 +8,6 @@ import retrofit2.http.Query;
 
 public interface MyCoursesInterFace
 {
-    /**
-     * This path alone starts with api/ and is resolved against the client's base URL.
-     */
-    @GET("api/MyCourses/GetMyCoursesByCompanyIdandUserId?")
+    @GET("MyCourses/GetMyCoursesByCompanyIdandUserId?")
     Call<MyCoursesModel> getMycoursesResponse(@Query("companyId") final String companyid, @Query("userId") final String userid);
 }
