@@ -56,14 +56,34 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import au.com.welvaro.kirra.Features.AboutUs.CompanyAboutUs;
+import au.com.welvaro.kirra.Features.Cart.UserCart;
+import au.com.welvaro.kirra.Features.ContactUs.UserContact;
+import au.com.welvaro.kirra.Features.Courses.Fragments.CourseSections;
+import au.com.welvaro.kirra.Features.Courses.Fragments.Courses;
+import au.com.welvaro.kirra.Features.Courses.Fragments.MyCourses;
 import au.com.welvaro.kirra.Features.Courses.Pojo.LectureDetails;
 import au.com.welvaro.kirra.Features.Courses.Pojo.VideoStatusItem;
 import au.com.welvaro.kirra.Features.Courses.VideoPlayStatusDataBase;
+import au.com.welvaro.kirra.Features.Events.Events;
+import au.com.welvaro.kirra.Features.Feedback.FeedBack;
+import au.com.welvaro.kirra.Features.LocationsList;
 import au.com.welvaro.kirra.Features.LoginActivity;
+import au.com.welvaro.kirra.Features.LoyalityPoints;
+import au.com.welvaro.kirra.Features.MenuActivity;
+import au.com.welvaro.kirra.Features.News.Fragments.NewsActivity;
+import au.com.welvaro.kirra.Features.Offers.OffersActivity;
+import au.com.welvaro.kirra.Features.Players;
+import au.com.welvaro.kirra.Features.SocialMedia.Fragments.SocialMedia;
+import au.com.welvaro.kirra.Features.Tickets.TicketsHistory;
+import au.com.welvaro.kirra.Features.intermediate;
+import au.com.welvaro.kirra.Fragments.HomeFragment;
+import au.com.welvaro.kirra.Fragments.MatchCenter;
 import au.com.welvaro.kirra.Interface.PermissionListener;
 import au.com.welvaro.kirra.Model.GetCompanyConfiguration;
 import au.com.welvaro.kirra.Model.ModuleMenu;
 import au.com.welvaro.kirra.R;
+import au.com.welvaro.kirra.Widgets.WebViewActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomViewTarget;
@@ -101,23 +121,8 @@ public class Utility {
     /** Where the camera writes its photo, or the gallery pick is copied to, before cropping. */
     public static Uri mImageUri;
 
-    private static final String PACKAGE = "au.com.welvaro.kirra.";
     /** Request codes the photo screens read back in onActivityResult. */
     private static final int REQUEST_CAMERA = 1, REQUEST_GALLERY = 2;
-    /**
-     * Every screen a feature can open, by class path. A feature's "screen" value is the simple
-     * class name. Classes are looked up by name, so a screen not in the build is reported instead
-     * of opened.
-     */
-    private static final String[] SCREENS = {"Fragments.HomeFragment", "Fragments.MatchCenter",
-            "Features.intermediate", "Widgets.WebViewActivity", "Features.Offers.OffersActivity",
-            "Features.News.Fragments.NewsActivity", "Features.Events.Events",
-            "Features.Courses.Fragments.Courses", "Features.Courses.Fragments.MyCourses",
-            "Features.Courses.Fragments.CourseSections", "Features.Cart.UserCart",
-            "Features.ContactUs.UserContact", "Features.AboutUs.CompanyAboutUs",
-            "Features.Feedback.FeedBack", "Features.SocialMedia.Fragments.SocialMedia",
-            "Features.LocationsList", "Features.MenuActivity", "Features.Players",
-            "Features.LoyalityPoints", "Features.Tickets.TicketsHistory"};
 
     // ---------------------------------------------------------------- messages
 
@@ -324,9 +329,10 @@ public class Utility {
     // ---------------------------------------------------------------- feature router
 
     /**
-     * Opens the feature at position. A login-required feature while logged out shows LoginPopUp
-     * instead. IsStart is false while DashBoard reloads on return from another screen: what shows
-     * then stays. An Activity screen is started with the feature's extras; a Fragment screen goes
+     * Opens the feature at position; its "screen" value names the screen's class (an unknown one
+     * shows the error toast). A login-required feature while logged out shows LoginPopUp instead.
+     * IsStart is false while DashBoard reloads on return from another screen: what shows then
+     * stays. An Activity screen is started with the feature's extras; a Fragment screen goes
      * into DashBoard's container, the first one as the root and later ones on a one-deep back
      * stack, so back returns to the default screen. DashBoard itself posts the feature analytics.
      */
@@ -336,15 +342,33 @@ public class Utility {
             LoginPopUp(activity);
             return;
         }
-        Class<?> screen = screenClass(menu.getScreen());
-        if (screen == null) {
-            ErrorToast(activity, activity.getString(R.string.utility_screen_missing), Toast.LENGTH_LONG);
-            return;
+        Fragment fragment = null;
+        Class<?> screen = null;
+        switch (String.valueOf(menu.getScreen())) {
+            case "HomeFragment": fragment = new HomeFragment(); break;
+            case "MatchCenter": fragment = new MatchCenter(); break;
+            case "intermediate": fragment = new intermediate(); break;
+            case "OffersActivity": fragment = new OffersActivity(); break;
+            case "NewsActivity": fragment = new NewsActivity(); break;
+            case "Events": fragment = new Events(); break;
+            case "Courses": fragment = new Courses(); break;
+            case "MyCourses": fragment = new MyCourses(); break;
+            case "CourseSections": fragment = new CourseSections(); break;
+            case "UserCart": fragment = new UserCart(); break;
+            case "UserContact": fragment = new UserContact(); break;
+            case "CompanyAboutUs": fragment = new CompanyAboutUs(); break;
+            case "FeedBack": fragment = new FeedBack(); break;
+            case "SocialMedia": fragment = new SocialMedia(); break;
+            case "WebViewActivity": screen = WebViewActivity.class; break;
+            case "LocationsList": screen = LocationsList.class; break;
+            case "MenuActivity": screen = MenuActivity.class; break;
+            case "Players": screen = Players.class; break;
+            case "LoyalityPoints": screen = LoyalityPoints.class; break;
+            case "TicketsHistory": screen = TicketsHistory.class; break;
         }
         FragmentManager manager = activity.getSupportFragmentManager();
-        boolean isActivity = Activity.class.isAssignableFrom(screen);
         boolean hasScreen = manager.findFragmentById(R.id.fragment_container) != null;
-        if (!IsStart && (isActivity || hasScreen)) return;
+        if (!IsStart && (screen != null || hasScreen)) return;
         Bundle bundle = new Bundle();
         bundle.putString("screen", menu.getCustomName());
         bundle.putString("customName", menu.getCustomName());
@@ -360,35 +384,18 @@ public class Utility {
             bundle.putInt("CourseId", 0);
         }
         try {
-            if (isActivity) {
+            if (screen != null) {
                 navigateToActivity(activity, screen, bundle, false);
             } else {
                 if (hasScreen && !manager.isStateSaved()) {
                     manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
-                Fragment fragment = (Fragment) screen.getDeclaredConstructor().newInstance();
-                replaceFragment(activity, fragment, screen.getSimpleName(), bundle, hasScreen);
+                replaceFragment(activity, fragment, menu.getScreen(), bundle, hasScreen);
             }
         } catch (Exception e) {
             e.printStackTrace();
             ErrorToast(activity, activity.getString(R.string.exceptionerror), Toast.LENGTH_LONG);
         }
-    }
-
-    /** The screen class for a feature's "screen" value, or null when it is unknown or absent. */
-    private static Class<?> screenClass(String screen) {
-        if (isEmptyString(screen)) return null;
-        String name = screen.trim().substring(screen.trim().lastIndexOf('.') + 1);
-        for (String path : SCREENS) {
-            if (path.substring(path.lastIndexOf('.') + 1).equalsIgnoreCase(name)) {
-                try {
-                    return Class.forName(PACKAGE + path);
-                } catch (ClassNotFoundException e) {
-                    return null;
-                }
-            }
-        }
-        return null;
     }
 
     /** Asks to log in; "Log In" opens LoginActivity. */
@@ -477,9 +484,7 @@ public class Utility {
             if (!(context instanceof Activity)) tabs.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             tabs.launchUrl(context, Uri.parse(address));
         } catch (ActivityNotFoundException e) {
-            Class<?> web = screenClass("WebViewActivity");
-            if (web == null) return;
-            Intent intent = new Intent(context, web);
+            Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("screen", title);
             intent.putExtra("url", address);
             if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
