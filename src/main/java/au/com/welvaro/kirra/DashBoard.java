@@ -485,6 +485,12 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
             }
 
 
+            if (LftMenuList.size() > 0) {
+                // Sorting happens before the list is handed to the drawer. displayView reads this
+                // same list with the drawer's position, so both agree on the sorted order.
+                Collections.sort(LftMenuList, ModuleMenu.VieworderComparator);//Sort value
+
+            }
             // The toolbar falls back to "Home" until a screen has set a title through
             // setActionBarTitle.
             if (LftMenuList.size() > 0) {
@@ -517,12 +523,6 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
                     });
                 }
 
-
-            }
-            if (LftMenuList.size() > 0) {
-                // Sorting happens after the list is handed to the drawer. displayView reads this
-                // same list with the drawer's position, so both must agree on the sorted order.
-                Collections.sort(LftMenuList, ModuleMenu.VieworderComparator);//Sort value
 
             }
             // The list is sorted before the bottom menu is built, so the first five by view order
