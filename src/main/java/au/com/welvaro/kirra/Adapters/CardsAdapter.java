@@ -164,7 +164,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.MyViewHolder
             }
 
             // The listener is replaced on each bind so that it uses this position's model. View
-            // type "2" opens WebViewActivity with "url" and "name" extras, "3" passes the link to
+            // type "2" opens WebViewActivity with "url" and "screen" extras, "3" passes the link to
             // Utility.LoadUrl, and any other value does nothing.
             holder.main_cell.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -173,7 +173,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.MyViewHolder
 
                         Bundle bundle = new Bundle();
                         bundle.putString("url",linkCardsModel.getLink());
-                        bundle.putString("name",linkCardsModel.getTitle());
+                        bundle.putString("screen",linkCardsModel.getTitle());
                         // The cast needs context to be an Activity. Any other Context throws
                         // ClassCastException when the cell is clicked.
                         Utility.navigateToActivity((Activity) context, WebViewActivity.class,bundle,false);

@@ -78,10 +78,10 @@ public class InterMedaiteAdapter extends RecyclerView.Adapter<InterMedaiteAdapte
             holder.cardcell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // WebViewActivity receives the link under "url" and the title under "name".
+                    // WebViewActivity receives the link under "url" and the title under "screen".
                     Bundle mbundle = new Bundle();
                     mbundle.putString("url", interMedaiateModel.getUrllink());
-                    mbundle.putString("name", interMedaiateModel.getTitle());
+                    mbundle.putString("screen", interMedaiateModel.getTitle());
                     // The adapter's context must be an Activity. Any other Context type throws
                     // ClassCastException on click.
                     Utility.navigateToActivity((Activity) context, WebViewActivity.class, mbundle, false);
