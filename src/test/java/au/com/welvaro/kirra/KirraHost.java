@@ -54,12 +54,12 @@ public class KirraHost {
         }
         System.out.println("== DashBoard");
         System.out.println("bottom bar: " + tabs);
-        ((androidx.drawerlayout.widget.DrawerLayout) dash.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START);
+        ((androidx.drawerlayout.widget.DrawerLayout) dash.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START, false);
         TestSupport.pass(500);
         System.out.println("drawer:     " + TestSupport.texts(dash.findViewById(R.id.fragment_lnavigation_drawer)));
         System.out.println("screen:     " + TestSupport.texts(dash.findViewById(R.id.fragment_container)));
 
-        ((androidx.drawerlayout.widget.DrawerLayout) dash.findViewById(R.id.drawer_layout)).closeDrawers();
+        ((androidx.drawerlayout.widget.DrawerLayout) dash.findViewById(R.id.drawer_layout)).closeDrawer(android.view.Gravity.START, false);
         TestSupport.pass(500);
         View root = dash.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

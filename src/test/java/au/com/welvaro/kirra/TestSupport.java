@@ -104,6 +104,18 @@ public final class TestSupport {
         return dash;
     }
 
+    /** Taps the bottom bar's tab with that title as a user does; returns DashBoard's screen container. */
+    public static View tab(DashBoard dash, String title) throws Exception {
+        com.google.android.material.bottomnavigation.BottomNavigationView bar = dash.findViewById(R.id.navigation);
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            if (title.contentEquals(bar.getMenu().getItem(i).getTitle())) {
+                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
+            }
+        }
+        pass(300);
+        return dash.findViewById(R.id.fragment_container);
+    }
+
     /** Signs in as a user does: LoginActivity's form against the stub server; returns whether the user is stored. */
     public static boolean login(String email, String password) throws Exception {
         android.app.Activity login = Robolectric.buildActivity(au.com.welvaro.kirra.Features.LoginActivity.class).setup().get();
@@ -111,6 +123,41 @@ public final class TestSupport {
         ((TextView) login.findViewById(R.id.password_edt)).setText(password);
         login.findViewById(R.id.btn_signin).performClick();
         return waitFor(5000, () -> SavePreferences.getInstance(app()).getUserLoggedIn());
+    }
+
+    /** Taps the feature row of that name on DashBoard's home list (scrolling to it), as a user does. */
+    public static void tapFeature(DashBoard dash, String name) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = dash.findViewById(R.id.modulemeu_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            pass(50);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.module_txt)).getText().toString())) {
+                row.findViewById(R.id.main_cell).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no feature " + name + " on the home list");
+    }
+
+    /** Taps the left drawer's row that shows label, as a finger would (down and up on the row), and lets it open. */
+    public static void drawerTap(DashBoard dash, String label) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = dash.findViewById(R.id.drawerList);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View row = list.getLayoutManager().findViewByPosition(p);
+            if (row != null && texts(row).contains(label)) {
+                float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+                long t = android.os.SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                pass(300);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
