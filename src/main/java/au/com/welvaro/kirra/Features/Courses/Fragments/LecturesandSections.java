@@ -100,6 +100,10 @@ public class LecturesandSections extends Fragment implements LecturesandSections
      * is not stored against the new lecture.
      */
     private boolean isPlaying = false;
+    /**
+     * The player once a video has been loaded into it.
+     */
+    private YouTubePlayer player;
 
     @Nullable
     @Override
@@ -232,12 +236,11 @@ public class LecturesandSections extends Fragment implements LecturesandSections
         currentposition = position;
         currentsecond = 0;
         isPlaying = false;
-        youtube_player_view.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
-            @Override
-            public void onYouTubePlayer(@NonNull YouTubePlayer youTubePlayer) {
-                youTubePlayer.pause();
-            }
-        });
+        // Only a player already playing is paused: a callback queued before it is ready could run
+        // after the next play's loadVideo and stop it.
+        if (player != null) {
+            player.pause();
+        }
         youtube_player_view.setVisibility(View.GONE);
         if ("Video".equalsIgnoreCase(details.getLectureType())) {
             documentlyout.setVisibility(View.GONE);
@@ -276,6 +279,7 @@ public class LecturesandSections extends Fragment implements LecturesandSections
         youtube_player_view.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
             @Override
             public void onYouTubePlayer(@NonNull YouTubePlayer youTubePlayer) {
+                player = youTubePlayer;
                 youTubePlayer.loadVideo(videoId, startseconds);
             }
         });
@@ -348,17 +352,24 @@ public class LecturesandSections extends Fragment implements LecturesandSections
                 Utility.navigateToActivity(getActivity(), WebViewActivity.class, bundle, false);
                 break;
             case R.id.resources_lyout:
-                Utility.replaceFragment((AppCompatActivity) getActivity(), new PaidCourseResources(),
-                        PaidCourseResources.class.getSimpleName(), bundle, true);
+                OpenTab(new PaidCourseResources(), bundle);
                 break;
             case R.id.textnote_lyout:
-                Utility.replaceFragment((AppCompatActivity) getActivity(), new PaidCoursesNote(),
-                        PaidCoursesNote.class.getSimpleName(), bundle, true);
+                OpenTab(new PaidCoursesNote(), bundle);
                 break;
             case R.id.imgnote_lyout:
-                Utility.replaceFragment((AppCompatActivity) getActivity(), new PaidCourseImageNotes(),
-                        PaidCourseImageNotes.class.getSimpleName(), bundle, true);
+                OpenTab(new PaidCourseImageNotes(), bundle);
                 break;
         }
+    }
+
+    /**
+     * Shows a tab's screen in place of this one, back returning here. The notes screens load their
+     * list once started and visible to the user, so the tab is marked visible as it opens.
+     */
+    @SuppressWarnings("deprecation")
+    private void OpenTab(Fragment tab, Bundle bundle) {
+        tab.setUserVisibleHint(true);
+        Utility.replaceFragment((AppCompatActivity) getActivity(), tab, tab.getClass().getSimpleName(), bundle, true);
     }
 }

@@ -295,7 +295,7 @@ public class PaidCoursesNote extends Fragment implements TextNotesAdapter.TextNo
                     // The delete request sends only the note id and user id, so the body object
                     // stays empty.
                     PostAddTextNote mAddTextNote = new PostAddTextNote();
-                    TextNoteAPI(mAddTextNote, "Delete", String.valueOf(Textnoteid), mSavePreferences.getUserId());
+                    TextNoteAPI(mAddTextNote, "Delete", String.valueOf(items.get(pos).getId()), mSavePreferences.getUserId());
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override
