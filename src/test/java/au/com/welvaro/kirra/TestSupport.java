@@ -62,6 +62,10 @@ public final class TestSupport {
         Field f = SavePreferences.class.getDeclaredField("savePreferences");
         f.setAccessible(true);
         f.set(null, null);
+        // FileProvider keeps an authority's roots from its first use; each test has its own app folders.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         return s;
     }
 

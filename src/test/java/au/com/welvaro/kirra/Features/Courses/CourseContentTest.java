@@ -5,10 +5,13 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import au.com.welvaro.kirra.CommonUtilities.Utility;
@@ -32,9 +37,12 @@ import au.com.welvaro.kirra.Features.Courses.BackGroundService.UpdateCourseStatu
 import au.com.welvaro.kirra.Features.Courses.Fragments.LecturesandSections;
 import au.com.welvaro.kirra.R;
 import au.com.welvaro.kirra.TestSupport;
+import au.com.welvaro.kirra.Widgets.WebViewActivity;
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +60,11 @@ public class CourseContentTest {
         assertTrue(TestSupport.login(email, password));
         Bundle bundle = new Bundle();
         bundle.putString("screen", "Coaching Foundations");
-        bundle.putString("CourseImage", server().baseUrl().replace("api/", "files/img/course-1.png"));
+        bundle.putString("CourseImage", TestSupport.server().baseUrl().replace("api/", "files/img/course-1.png"));
         bundle.putInt("ComapnyCourseId", 1);
         Utility.replaceFragment(dash, new LecturesandSections(), LecturesandSections.class.getSimpleName(), bundle, false);
         TestSupport.pass(300);
         return dash;
-    }
-
-    private static ApiServer server() {
-        return TestSupport.server();
     }
 
     /** The lecture row at position, scrolled into view as a user would. */
@@ -84,10 +88,13 @@ public class CourseContentTest {
                 TestSupport.texts(row(list, 2)));
         assertEquals(38, ((SeekBar) row(list, 2).findViewById(R.id.courseprogress)).getProgress());
 
-        // A document lecture shows its open button in place of the player.
+        // A document lecture shows its open button in place of the player; it opens the document.
         row(list, 1).findViewById(R.id.sub_lyout).performClick();
-        assertEquals(View.VISIBLE, dash.findViewById(R.id.documentlyout).getVisibility());
         assertEquals(View.GONE, dash.findViewById(R.id.btnPlay).getVisibility());
+        dash.findViewById(R.id.open_btn).performClick();
+        Intent open = TestSupport.waitFor(3000, () -> Shadows.shadowOf(TestSupport.app()).getNextStartedActivity());
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.baseUrl().replace("api/", "files/res/coaching-workbook.pdf"), open.getStringExtra("url"));
     }
 
     /** Bob has not bought course 1: the server refuses its lectures and says why. */
@@ -96,7 +103,7 @@ public class CourseContentTest {
         DashBoard dash = openCourse("bob@harbourside.example", "Bob12345");
         assertTrue(TestSupport.waitFor(5000, () -> TestSupport.texts(dash.getWindow().getDecorView())
                 .contains("Please purchase this course to see its lectures")));
-        assertEquals(null, ((RecyclerView) dash.findViewById(R.id.lectures_list)).getAdapter());
+        assertNull(((RecyclerView) dash.findViewById(R.id.lectures_list)).getAdapter());
     }
 
     /**
@@ -146,6 +153,48 @@ public class CourseContentTest {
         assertEquals("3", progress.get("lectureId").getAsString());
         assertEquals("Started", progress.get("lectureStatus").getAsString());
         assertEquals(130, progress.get("elapsedTime").getAsInt());
+        records.close();
+    }
+
+    /**
+     * Resources of course 1 by lecture: a downloadable file is fetched into the app's Resources folder with the
+     * served bytes, then opens in a viewer and shares as a file; a title opens the resource by its type.
+     */
+    @Test
+    public void resourcesDownloadOpenAndShare() throws Exception {
+        DashBoard dash = openCourse("alice@harbourside.example", "Passw0rd!");
+        dash.findViewById(R.id.resources_lyout).performClick();
+        ExpandableListView list = TestSupport.waitFor(5000, () -> {
+            ExpandableListView l = dash.findViewById(R.id.resources_list);
+            return l != null && l.getChildCount() == 2 ? l : null;
+        });
+        assertEquals(Arrays.asList("Welcome", "A first session"), TestSupport.texts(list));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestSupport.pass(100);
+        View workbook = list.getChildAt(1);
+        assertEquals(Arrays.asList("Coaching workbook", "Warm-up checklist", "A first session"),
+                Arrays.asList(TestSupport.texts(workbook).get(0), TestSupport.texts(list.getChildAt(2)).get(0), TestSupport.texts(list.getChildAt(3)).get(0)));
+
+        workbook.findViewById(R.id.download_img).performClick();
+        File file = new File(Environment.getExternalStorageDirectory(), dash.getString(R.string.app_name) + "/Resources/coaching-workbook.pdf");
+        TestSupport.waitFor(5000, () -> file.exists() && list.getChildAt(1).findViewById(R.id.share_img).getVisibility() == View.VISIBLE);
+        assertArrayEquals(server.resourceFile("coaching-workbook.pdf"), Files.readAllBytes(file.toPath()));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.download_img).getVisibility());
+
+        list.getChildAt(1).findViewById(R.id.couseimage).performClick();
+        Intent view = Shadows.shadowOf(TestSupport.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(file.length(), dash.getContentResolver().openAssetFileDescriptor(view.getData(), "r").getLength());
+        list.getChildAt(1).findViewById(R.id.share_img).performClick();
+        Intent share = Shadows.shadowOf(TestSupport.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        list.getChildAt(2).findViewById(R.id.courseresource_title).performClick();
+        Intent open = Shadows.shadowOf(TestSupport.app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(server.baseUrl().replace("api/", "files/res/warmup-checklist.txt"), open.getStringExtra("url"));
     }
 
     private static <V extends View> V find(View root, Class<V> type) {

@@ -269,8 +269,9 @@ public class LecturesandSections extends Fragment implements LecturesandSections
         final String videoId = CourseDetails.extractYoutubeVideoId(details.getUrl());
         float start = 0;
         if (!"Completed".equalsIgnoreCase(details.getLectureStatus())) {
-            start = Math.max(details.getElapsedTime(),
-                    new VideoPlayStatusDataBase(getActivity()).getlecturevideostatus(String.valueOf(details.getLectureid())));
+            VideoPlayStatusDataBase database = new VideoPlayStatusDataBase(getActivity());
+            start = Math.max(details.getElapsedTime(), database.getlecturevideostatus(String.valueOf(details.getLectureid())));
+            database.close();
         }
         final float startseconds = start;
         btnPlay.setVisibility(View.GONE);
@@ -304,12 +305,15 @@ public class LecturesandSections extends Fragment implements LecturesandSections
      * records.
      */
     private void UploadProgress() {
+        VideoPlayStatusDataBase database = new VideoPlayStatusDataBase(getActivity());
         try {
-            if (new VideoPlayStatusDataBase(getActivity()).getvideoRecords().size() > 0) {
+            if (database.getvideoRecords().size() > 0) {
                 UpdateCourseStatus.enqueueWork(getActivity(), new Intent(getActivity(), UpdateCourseStatus.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            database.close();
         }
     }
 

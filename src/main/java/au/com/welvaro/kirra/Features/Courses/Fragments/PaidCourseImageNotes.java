@@ -463,7 +463,7 @@ public class PaidCourseImageNotes extends Fragment implements ImageNoteadpater.I
                             }
                             deletefile();
                             Strimagedesc = "";
-                            decscriptionEdt.setText("");
+                            if (decscriptionEdt != null) decscriptionEdt.setText("");
                             Utility.successToast(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT);
                             viewDidAppear();
                         } else {
