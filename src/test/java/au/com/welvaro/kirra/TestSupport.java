@@ -202,35 +202,18 @@ public final class TestSupport {
 
     /** Taps a feature by its name as a user does: its bottom-bar tab, drawer row or home-list tile. */
     public static void openFeature(DashBoard dash, String name) throws Exception {
-        com.google.android.material.bottomnavigation.BottomNavigationView bar = dash.findViewById(R.id.navigation);
-        for (int i = 0; i < bar.getMenu().size(); i++) {
-            if (name.contentEquals(bar.getMenu().getItem(i).getTitle())) {
-                ((ViewGroup) bar.getChildAt(0)).getChildAt(i).performClick();
-                ShadowLooper.idleMainLooper();
+        android.view.Menu menu = ((com.google.android.material.bottomnavigation.BottomNavigationView) dash.findViewById(R.id.navigation)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (name.contentEquals(menu.getItem(i).getTitle())) {
+                tab(dash, name);
                 return;
             }
         }
-        for (int id : new int[]{R.id.drawerList, R.id.modulemeu_list}) {
-            androidx.recyclerview.widget.RecyclerView list = dash.findViewById(id);
-            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                pass(50);
-                View row = list.findViewHolderForAdapterPosition(i).itemView;
-                if (texts(row).contains(name)) {
-                    if (id == R.id.modulemeu_list) {
-                        row.findViewById(R.id.main_cell).performClick();
-                    } else {
-                        long t = android.os.SystemClock.uptimeMillis();
-                        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, row.getLeft() + 4, row.getTop() + 4, 0));
-                        }
-                    }
-                    ShadowLooper.idleMainLooper();
-                    return;
-                }
-            }
+        try {
+            drawerTap(dash, name);
+        } catch (AssertionError notInTheDrawer) {
+            tapFeature(dash, name);
         }
-        throw new AssertionError("no feature " + name + " on the dashboard");
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
