@@ -43,21 +43,10 @@ public class ExternalLinksTest {
         });
         assertEquals(Arrays.asList("Club constitution", "The rules the club is run by", "Junior registrations",
                 "Sign up for the junior competition", "Volunteer roster"), TestSupport.texts(links));
-        tapRow(links, "Junior registrations");
+        TestSupport.tapRow(links, "Junior registrations");
         WebViewActivity page = TestSupport.launchNext(WebViewActivity.class);
         assertEquals("Junior registrations", page.getSupportActionBar().getTitle().toString());
         WebView web = page.findViewById(R.id.webView1);
         assertEquals(server.baseUrl().replace("/api/", "/files/res/welcome.html"), Shadows.shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** Taps the row of the list that shows the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestSupport.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + TestSupport.texts(list));
     }
 }

@@ -58,7 +58,7 @@ public class LinkCardsTest {
         RecyclerView fixtures = cards(dash, 0, 2);
         assertTrue(TestSupport.texts(fixtures).containsAll(Arrays.asList("Round 12: Harbourside v Northside",
                 "Saturday 2:10 PM at Harbourside Oval", "Round 13: Eastwood v Harbourside", "Venue", "Eastwood Park")));
-        tapRow(fixtures, "Round 12: Harbourside v Northside");
+        TestSupport.tapRow(fixtures, "Round 12: Harbourside v Northside");
         WebViewActivity page = TestSupport.launchNext(WebViewActivity.class);
         assertEquals("Round 12: Harbourside v Northside", page.getSupportActionBar().getTitle().toString());
         WebView web = page.findViewById(R.id.webView1);
@@ -66,7 +66,7 @@ public class LinkCardsTest {
 
         // Without a browser on the device LoadUrl falls back to WebViewActivity under the card's title.
         Shadows.shadowOf(TestSupport.app()).checkActivities(true);
-        tapRow(fixtures, "Round 13: Eastwood v Harbourside");
+        TestSupport.tapRow(fixtures, "Round 13: Eastwood v Harbourside");
         page = TestSupport.launchNext(WebViewActivity.class);
         assertEquals("Round 13: Eastwood v Harbourside", page.getSupportActionBar().getTitle().toString());
 
@@ -82,16 +82,5 @@ public class LinkCardsTest {
         RecyclerView list = view.findViewById(R.id.linkedcards_list);
         assertTrue(TestSupport.waitFor(5000, () -> list.getChildCount() == count));
         return list;
-    }
-
-    /** Taps the row of the list that shows the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestSupport.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + TestSupport.texts(list));
     }
 }
