@@ -180,6 +180,10 @@ public void payButtonClick(){
                                bundle.putString("screen","Payment Details");
                                bundle.putInt("orderId",Integer.parseInt(response.body().getPaymentId()));
                                mSavePreferences.StoretotalAmount(paymentModel.totalCost);
+                               mSavePreferences.StorecurrencyCode(ticketDetails.get(0).getCurrency());
+                               mSavePreferences.StoretotalOrderDetailsAmount(paymentModel.totalCost);
+                               mSavePreferences.StoretotalShippingAmount("0.00");
+                               mSavePreferences.StoretotalGSTAmount("0.00");
                                // The total is recomputed from the ticketDetails loaded at start,
                                // not taken from the posted payload.
                                bundle.putString("totalCost",ticketDetails.get(0).getCurrency()+Utility.showTwoDigitsAfterDecimal(CaliculateTotalAmount(ticketDetails)));

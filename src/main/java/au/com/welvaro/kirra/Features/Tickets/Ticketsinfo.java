@@ -72,6 +72,7 @@ public class Ticketsinfo extends AppCompatActivity {
     private String Email = "";
     private String MobileNo = "";
     private String Companyid = "";
+    private String Currency = "";
 
     ProgressDialog progressDialog;
     Intent intent;
@@ -186,6 +187,7 @@ public class Ticketsinfo extends AppCompatActivity {
              TicketList=gson.fromJson(intent.getStringExtra("TICKETINFO"), new TypeToken<List<TicketDetails>>(){}.getType());
             // Example: 2 tickets at 12.5 and 1 at 30 give 55.0 before formatting.
             paymentModel.totalCost = Utility.showTwoDigitsAfterDecimal(CaliculateTotalAmount(TicketList));
+            Currency = TicketList.get(0).getCurrency();
             ArrayList<ticketTypeDetails> ticketTypeDetails=new ArrayList<>();
             for(int i=0;i<TicketList.size();i++){
                 // The quantity sent per type is getMaxcount() times getTicketCount(), e.g. 4 × 2 =
@@ -245,6 +247,10 @@ public class Ticketsinfo extends AppCompatActivity {
                                     bundleWebpage.putString("screen", "Pay");
                                     bundleWebpage.putInt("orderId",Integer.parseInt(response.body().getPaymentId()));
                                     mSavePreferences.StoretotalAmount(paymentModel.totalCost);
+                                    mSavePreferences.StorecurrencyCode(Currency);
+                                    mSavePreferences.StoretotalOrderDetailsAmount(paymentModel.totalCost);
+                                    mSavePreferences.StoretotalShippingAmount("0.00");
+                                    mSavePreferences.StoretotalGSTAmount("0.00");
                                     // Forwards the original ticket JSON and the displayed total
                                     // text unchanged.
                                     bundleWebpage.putString("TICKETINFO",intent.getStringExtra("TICKETINFO"));

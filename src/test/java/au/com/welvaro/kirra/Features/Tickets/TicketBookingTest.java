@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import au.com.welvaro.kirra.CommonUtilities.SavePreferences;
 import au.com.welvaro.kirra.Features.PaymentGateWayList;
 import au.com.welvaro.kirra.Payments.Stripepay;
 import au.com.welvaro.kirra.R;
@@ -50,9 +51,18 @@ public class TicketBookingTest {
         return list;
     }
 
-    /** Bob books 2 Adult ($85) and 1 Child ($40) for event 1 and picks Stripe; returns the card screen. */
+    /**
+     * Bob books 2 Adult ($85) and 1 Child ($40) for event 1, after a cart checkout stored its own totals, and
+     * picks Stripe; returns the card screen.
+     */
     public static Stripepay bookAndChooseStripe() throws Exception {
         TestSupport.dashboard();
+        SavePreferences prefs = SavePreferences.getInstance(TestSupport.app());
+        prefs.StorecurrencyCode("A$");
+        prefs.StoretotalOrderDetailsAmount("79.00");
+        prefs.StoretotalShippingAmount("5.00");
+        prefs.StoretotalGSTAmount("7.90");
+        prefs.StoretotalAmount("91.90");
         assertTrue(TestSupport.login("bob@harbourside.example", "Bob12345"));
         Shadows.shadowOf(TestSupport.app()).clearNextStartedActivities(); // the sign-in's own DashBoard
         Intent event = new Intent(TestSupport.app(), TicketTypes.class).putExtra("companyEventId", "1");
@@ -69,6 +79,8 @@ public class TicketBookingTest {
         info.findViewById(R.id.continue_btn).performClick();
 
         PaymentGateWayList gateways = TestSupport.launchNext(PaymentGateWayList.class);
+        assertEquals(List.of("Items", "$210.00", "Shipping", "$0.00", "GST", "$0.00", "Total", "$210.00"),
+                TestSupport.texts(gateways.findViewById(R.id.price_layout)));
         rows(gateways, R.id.gatewayselection, 2).getChildAt(0).findViewById(R.id.card_lyout).performClick();
         Stripepay pay = TestSupport.launchNext(Stripepay.class);
         assertEquals("Stripe", pay.getSupportActionBar().getTitle().toString());

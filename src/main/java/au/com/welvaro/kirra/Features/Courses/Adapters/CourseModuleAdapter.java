@@ -136,7 +136,7 @@ public class CourseModuleAdapter extends RecyclerView.Adapter<CourseModuleAdapte
                         }
                     } else {
                         courses.setIsselected(false);
-                        callback.addToCart(Integer.parseInt(courses.getCompanyCourseId()), "Minus");
+                        callback.addToCart(Integer.parseInt(courses.getId()), "Minus");
                         holder.cart_img.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), PorterDuff.Mode.SRC_IN);
 
                     }

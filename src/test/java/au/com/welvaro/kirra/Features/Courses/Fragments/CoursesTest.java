@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,6 +80,13 @@ public class CoursesTest {
         TestSupport.openFeature(dash, "Course Modules");
         RecyclerView list = listed(CourseSections.class, R.id.coursemodules_list);
         assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.cart_img).performClick(); // ticks Skill drills, id 2
+        list.getChildAt(0).findViewById(R.id.cart_img).performClick(); // ticks Session planning, id 1
+        list.getChildAt(1).findViewById(R.id.cart_img).performClick(); // un-ticks Skill drills
+        TextView badge = dash.findViewById(R.id.count_txt);
+        assertEquals("1", badge.getText().toString());
+        ((View) badge.getParent()).findViewById(R.id.cart_img).performClick();
+        assertTrue(TestSupport.texts(dash.getWindow().getDecorView()).contains("Total items in cart[1]"));
         list.getChildAt(0).findViewById(R.id.mail_cell).performClick();
         Fragment details = TestSupport.waitFor(3000, () -> dash.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertTrue(details instanceof CourseModuleDetails);
