@@ -53,7 +53,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.BeaconViewHold
         final Typeface tf = Typeface.createFromAsset(context.getAssets(),"fonts/Arial.ttf");
         try {
             // The attachment is resolved per bind from the item view's context. Any failure from
-            // here on is logged and leaves the rest of the row unbound.
+            // here on is logged and clears the row's text and click handler.
             final BeaconAttachment attachment = beacons.get(position)
                     .getBestAvailableAttachment(holder.itemView.getContext());
             holder.title.setText(attachment.getTitle());
@@ -78,6 +78,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.BeaconViewHold
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.title.setText("");
+            holder.description.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
