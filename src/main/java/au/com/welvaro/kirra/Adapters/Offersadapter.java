@@ -58,7 +58,7 @@ public class Offersadapter extends RecyclerView.Adapter<Offersadapter.MyViewHold
             holder.title.setTypeface(typeface);
             // Viewtype "2" rows show the summary, and their description is instead handed to
             // Utility.LoadUrl on tap. All other rows show the description.
-            if (getcomapnyOffersList.getViewtypeId().equalsIgnoreCase("2"))
+            if ("2".equalsIgnoreCase(getcomapnyOffersList.getViewtypeId()))
             {
                 holder.description.setText(getcomapnyOffersList.getSummary());
             }
@@ -97,7 +97,7 @@ public class Offersadapter extends RecyclerView.Adapter<Offersadapter.MyViewHold
 
                     // Viewtype "1" opens the news detail screen with the offer's fields. The
                     // author extra is always empty and "screen" is fixed to "Offers".
-                    if (getcomapnyOffersList.getViewtypeId().equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(getcomapnyOffersList.getViewtypeId())) {
                     Intent newsdetails = new Intent(context, NewsDetails.class);
                     newsdetails.putExtra("NEWSTITLE", getcomapnyOffersList.getTitle());
                     newsdetails.putExtra("NEWSIMAGE", getcomapnyOffersList.getImage());
@@ -108,13 +108,13 @@ public class Offersadapter extends RecyclerView.Adapter<Offersadapter.MyViewHold
                     context.startActivity(newsdetails);
 
                 }
-                else if (getcomapnyOffersList.getViewtypeId().equalsIgnoreCase("2")) {
+                else if ("2".equalsIgnoreCase(getcomapnyOffersList.getViewtypeId())) {
                     // Types "2" and "3" both pass title and description to Utility.LoadUrl. Any
                     // other viewtype makes the tap do nothing.
                     Utility.LoadUrl(context,getcomapnyOffersList.getTitle(),getcomapnyOffersList.getDescription());
 
                 }
-                else if (getcomapnyOffersList.getViewtypeId().equalsIgnoreCase("3")) {
+                else if ("3".equalsIgnoreCase(getcomapnyOffersList.getViewtypeId())) {
                     Utility.LoadUrl(context,getcomapnyOffersList.getTitle(),getcomapnyOffersList.getDescription());
                 }
                 }
