@@ -205,13 +205,15 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.MyViewHo
         String   datestring=Date.replace("T"," ");
         String newdate=datestring.replaceAll("Z","");
         // DateFormat.parse stops after the seconds and ignores any text that follows, so
-        // fractional seconds are dropped. Text ending before the seconds does not parse.
+        // fractional seconds are dropped. Text ending before the seconds does not parse and is
+        // returned as given.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date= null;
         try {
             date = sdf.parse(newdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return Date;
         }
         // Day and month names come from the default locale. Parse and format use the same default
         // zone, so the clock time is not shifted.
@@ -236,6 +238,7 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.MyViewHo
             date = sdf.parse(newdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return Date;
         }
         sdf = new SimpleDateFormat("MMM");
         String currectdate=sdf.format(date);
