@@ -23,7 +23,10 @@ import au.com.welvaro.kirra.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists ticket types with plus and minus buttons. Each change is reported to the cart callback as
@@ -36,6 +39,7 @@ public class TicketsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int FADE_DURATION = 1000;
     private CartCountCallback cartCountCallback;
     private SavePreferences mSavePreferences;
+    private final Set<TicketDetails> reportedTickets = Collections.newSetFromMap(new IdentityHashMap<TicketDetails, Boolean>());
 
     /**
      * Keeps the caller's list itself, so counts changed here are visible to whoever else holds
@@ -65,11 +69,13 @@ public class TicketsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Currency and cost are joined with no separator. "$" and 12.5 show as "$12.5", and 12.0
         // shows as "$12.0".
         cell.ticketprice_txt.setText(companyTicketsTypeList.getCurrency()+companyTicketsTypeList.getIndividualCost());
-        // A row bound with a non-zero count reports a single "Add" of its unit cost on each bind,
-        // whatever the count is. Nothing is reported while no callback is set.
-        if(companyTicketsTypeList.getTicketCount() !=0 ){
+        // The first bind of a ticket reports one "Add" of its unit cost per ticket in its count.
+        // Nothing is reported while no callback is set.
+        if(reportedTickets.add(companyTicketsTypeList) ){
             if (cartCountCallback != null) {
-                cartCountCallback.onMethodCallback(companyTicketsTypeList.getIndividualCost(), companyTicketsTypeList.getCurrency() ,"Add");
+                for (int i = 0; i < companyTicketsTypeList.getTicketCount(); i++) {
+                    cartCountCallback.onMethodCallback(companyTicketsTypeList.getIndividualCost(), companyTicketsTypeList.getCurrency() ,"Add");
+                }
             }
         }
         cell.img_plus.setOnClickListener(new View.OnClickListener() {
