@@ -17,11 +17,11 @@ public class ApiClient {
     protected static ApiClient apiClient;
 
     private static Retrofit retrofit;
+    private static Retrofit interceptorRetrofit;
 
     /**
-     * Builds only while apiClient is null and writes the same retrofit field that
-     * getInterceptorClient reads. Running this first means getInterceptorClient later returns this
-     * RxJava-enabled client, and running it after getInterceptorClient replaces that client.
+     * Builds only while apiClient is null and writes the retrofit field, which
+     * getInterceptorClient does not use, so the order of the two calls does not matter.
      */
     protected static Retrofit getClient() {
         if (apiClient == null) {
@@ -39,15 +39,14 @@ public class ApiClient {
 
     // Client whose requests pass through the authentication interceptor
     public static Retrofit getInterceptorClient() {
-        // Builds only when retrofit is still null, so after getClient has run, this returns
-        // getClient's instance instead.
-        if (retrofit == null) {
+        // Builds once into its own field, kept apart from getClient's instance.
+        if (interceptorRetrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addNetworkInterceptor(new AuthenticationRequestInterceptor());
             // The later client(...) call replaces the timeout client, so requests go through the
             // interceptor builder, which sets no timeouts of its own. No RxJava call adapter is
             // added here.
-            retrofit = new retrofit2.Retrofit.Builder()
+            interceptorRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(BaseURL)
                     .client(setOkHttpTimeout())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -55,17 +54,17 @@ public class ApiClient {
                     .build();
 
         }
-        return retrofit;
+        return interceptorRetrofit;
     }
 
 
     /**
-     * The unit is seconds, so 80000 s (about 22 hours) applies to both connect and read.
+     * The unit is milliseconds, so 80000 ms (80 seconds) applies to both connect and read.
      */
     protected static OkHttpClient setOkHttpTimeout() {
         return new OkHttpClient.Builder()
-                .connectTimeout(80000, TimeUnit.SECONDS)
-                .readTimeout(80000, TimeUnit.SECONDS)
+                .connectTimeout(80000, TimeUnit.MILLISECONDS)
+                .readTimeout(80000, TimeUnit.MILLISECONDS)
                 .build();
     }
 
