@@ -184,8 +184,12 @@ public class BaseActivity extends AppCompatActivity {
                 perms.put(Manifest.permission.READ_PHONE_STATE, 0);
                 perms.put(Manifest.permission.CALL_PHONE, 0);
 
-                // grantResults matches permissions index by index. With empty arrays, every entry
-                // keeps its preset 0 and the listener receives true.
+                // grantResults matches permissions index by index. Empty arrays mean the request
+                // was interrupted, so the listener receives false.
+                if (grantResults.length == 0) {
+                    permissionListener.isPermissionGranted(false);
+                    break;
+                }
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
 
@@ -218,6 +222,10 @@ public class BaseActivity extends AppCompatActivity {
                 perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
                 perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
                 perms.put(Manifest.permission.CAMERA, 0);
+                if (grantResults.length == 0) {
+                    permissionListener.isPermissionGranted(false);
+                    break;
+                }
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
 
@@ -257,6 +265,12 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
             break;
+
+            case REQUEST_CODE_ASK_PERMISSIONS_FOR_PHONE_STATE:
+            case REQUEST_CODE_ASK_PERMISSIONS_FOR_CALL_PHONE:
+                permissionListener.isPermissionGranted(grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+                break;
 
             // Any other request code returns without calling the listener.
             default:
