@@ -140,6 +140,7 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
     }
 
     private void LoadOfflineData() {
+        isonline = false;
         LoadComapanyFeatues(saveDashBoardData.getAllDashBoardData());
     }
 
@@ -328,6 +329,7 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    invokeCompanyModules(); // Invoke company module services
                                 }
 
                             } else {
@@ -343,7 +345,9 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
                     } catch (Exception e) {
                         try {
                             progressdismiss();
-                            Utility.GetErrorBody(DashBoard.this, response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Utility.GetErrorBody(DashBoard.this, response.errorBody().string());
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
@@ -377,8 +381,8 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
 
                     try {
                         progressdismiss();
-                        status = response.body().getStatus();
                         if (Utility.handleError(response.code())) {
+                            status = response.body().getStatus();
                             if (status.equalsIgnoreCase("true")) {
                                 isonline = true;
                                 LoadComapanyFeatues(response.body().getData()); //Load Features
