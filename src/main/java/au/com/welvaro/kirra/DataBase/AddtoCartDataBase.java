@@ -88,6 +88,7 @@ public class AddtoCartDataBase extends SQLiteOpenHelper {
             addtocartproductslist.add(allcartproductsModel);
             sqliteCursor.moveToNext();
         }
+        sqliteCursor.close();
         return addtocartproductslist;
 
     }
