@@ -115,9 +115,9 @@ public class SaveBeaconsDataBase extends SQLiteOpenHelper {
         values.put("BeaconTime",beaconTime);
         // id is bound as text against the integer key. SQLite applies the column's integer
         // affinity, so "5" matches row 5.
-        database.update(TABLE_NAME, values, COLUMN_ID + " = ? ", new String[]{id});
+        int rows = database.update(TABLE_NAME, values, COLUMN_ID + " = ? ", new String[]{id});
 
-        return true;
+        return rows > 0;
     }
 
     public boolean CheckIfItemExists(String beaconUDID){
@@ -172,6 +172,7 @@ public class SaveBeaconsDataBase extends SQLiteOpenHelper {
             storages.add(beaconStorage);
             cursor.moveToNext();
         }
+        cursor.close();
         return storages ;
     }
     }
