@@ -134,6 +134,7 @@ public class SaveDashBoardData extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return dashboardModelArrayList;
     }
 
