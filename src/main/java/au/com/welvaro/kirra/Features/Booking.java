@@ -246,9 +246,15 @@ public class Booking extends AppCompatActivity implements TimePickerDialog.OnTim
                                 bookingModel.bookingPersonLastName = lname_edt.getText().toString();
                                 bookingModel.mobile = mobileno_edt.getText().toString();
                                 bookingModel.bookingDate = bookingdate_edt.getText().toString();
-                                // Seats are only checked for emptiness. Non-numeric text makes
-                                // Integer.parseInt throw.
-                                bookingModel.numberOfSeats = Integer.parseInt(noofseats_edt.getText().toString());
+                                // Seats are only checked for emptiness. Non-numeric text shows
+                                // the seats alert.
+                                try {
+                                    bookingModel.numberOfSeats = Integer.parseInt(noofseats_edt.getText().toString());
+                                } catch (NumberFormatException ex) {
+                                    progressDialog.dismiss();
+                                    AlertUtil.ShowAlertDialog(this, getString(R.string.error), getString(R.string.noofseatserror), "10000", getResources().getDrawable(R.mipmap.ic_launcher));
+                                    return true;
+                                }
                                 bookingModel.email = email_edt.getText().toString();
                                 bookingModel.createdBy = "Application";
                                 bookingModel.createdOn = Utility.getDateTime();
