@@ -23,6 +23,7 @@ import au.com.welvaro.kirra.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -54,12 +55,13 @@ public class CartUserDetails extends Fragment {
     private String MobileNo = "";
     private String Companyid = "";
     View rootview;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootview = inflater.inflate(R.layout.fragment_cart_user_details, container, false);
-        ButterKnife.bind(this, rootview);
+        unbinder = ButterKnife.bind(this, rootview);
 
         // Replaces the process-wide uncaught exception handler each time this view is created.
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(getActivity(), DashBoard.class));
@@ -74,7 +76,7 @@ public class CartUserDetails extends Fragment {
         continue_btn.setTextColor(Color.WHITE);
         // Color.parseColor throws IllegalArgumentException on an unparseable string, and nothing
         // here catches it.
-        if (!Utility.isEmptyString(mSavePreferences.getLeftmenuHeaderForegroundColour())) {
+        if (!Utility.isEmptyString(mSavePreferences.getLeftmenuHeaderBackgroundColour())) {
             continue_btn.setBackgroundColor(Color.parseColor(mSavePreferences.getLeftmenuHeaderBackgroundColour()));
         }
         // pre filling userdetails
@@ -82,7 +84,7 @@ public class CartUserDetails extends Fragment {
         // Saved values are used only when the field is empty, so text already in the field is
         // kept. First "A" and last "B" give "A B".
         if (Utility.isEmptyString(Name)) {
-            Name = mSavePreferences.getFirstName() + " " + mSavePreferences.getLastName();
+            Name = (mSavePreferences.getFirstName() + " " + mSavePreferences.getLastName()).trim();
         }
         name_edt.setText(Name);
         name_edt.setTypeface(fontStyle);
@@ -111,6 +113,15 @@ public class CartUserDetails extends Fragment {
             e.printStackTrace();
         }
         return rootview;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.continue_btn)
