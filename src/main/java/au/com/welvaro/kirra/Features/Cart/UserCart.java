@@ -117,7 +117,7 @@ public class UserCart extends Fragment implements CartListHeaderAdapter.Qunatity
         }
         continue_btn.setTextColor(Color.WHITE);
         totalprice_txt.setBackgroundColor(Color.WHITE);
-        if(!Utility.isEmptyString(savePreferences.getLeftmenuHeaderForegroundColour())) {
+        if(!Utility.isEmptyString(savePreferences.getHeaderBackgroundColour())) {
             totalprice_txt.setTextColor(Color.parseColor(savePreferences.getHeaderBackgroundColour()));
             continue_btn.setBackgroundColor(Color.parseColor(savePreferences.getHeaderBackgroundColour()));
 
@@ -133,11 +133,14 @@ public class UserCart extends Fragment implements CartListHeaderAdapter.Qunatity
             Utility.infoToast(getActivity(), getResources().getString(R.string.internetconnection),1);
         }
         cartlist.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            private int lastExpandedGroup = -1;
+
             @Override
             public void onGroupExpand(int groupPosition) {
-                if(groupPosition!=-1){
-                    cartlist.collapseGroup(-1);
+                if(lastExpandedGroup!=-1 && groupPosition!=lastExpandedGroup){
+                    cartlist.collapseGroup(lastExpandedGroup);
                 }
+                lastExpandedGroup = groupPosition;
             }
         });
         return rootview;
@@ -495,10 +498,12 @@ public class UserCart extends Fragment implements CartListHeaderAdapter.Qunatity
 
                                     cartListHeaderAdapter.deletcartitem(Value);
                                     // A category left with no items is dropped, and the empty view
-                                    // is shown.
+                                    // is shown once no categories remain.
                                     if (UserCartResponseModelList.get(GroupPosition).getCartResponse().size() == 0) {
                                         UserCartResponseModelList.remove(GroupPosition);
-                                        ErrorViewExpose("You have not added any items to cart");
+                                        if (UserCartResponseModelList.isEmpty()) {
+                                            ErrorViewExpose("You have not added any items to cart");
+                                        }
                                     }
                                     cartListHeaderAdapter.notifyDataSetChanged();
                                 } else if (Flag.equalsIgnoreCase("ADD") || Flag.equalsIgnoreCase("Minus")) {
@@ -586,7 +591,9 @@ public class UserCart extends Fragment implements CartListHeaderAdapter.Qunatity
                         progressDialog.dismiss();
                         e.printStackTrace();
                         try {
-                            Utility.GetErrorBody(getActivity(), response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Utility.GetErrorBody(getActivity(), response.errorBody().string());
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
@@ -616,6 +623,7 @@ public class UserCart extends Fragment implements CartListHeaderAdapter.Qunatity
             for (int i = 0; i < addtoCartDataBase.getAddtocartRecords().size(); i++) {
                 if (addtoCartDataBase.getAddtocartRecords().get(i).getItemid().equals(String.valueOf(id))) {
                     addtoCartDataBase.deleteRecordById(addtoCartDataBase.getAddtocartRecords().get(i).getId());
+                    i--;
                 }
             }
             addtoCartDataBase.close();

@@ -119,6 +119,33 @@ public class UserCartTest {
     }
 
     @Test
+    public void removingTheLastItemOfACategoryKeepsTheOtherCategories() throws Exception {
+        login("bob@harbourside.example", "Bob12345");
+        for (int course : new int[]{1, 2}) {
+            PostAddCart add = new PostAddCart();
+            add.companyId = 2;
+            add.userId = 2;
+            add.productId = course;
+            add.quantity = 1;
+            ApiClient.getInterceptorClient().create(CartInterface.class).getAddToCartResponse(add).execute();
+        }
+        View page = openCart("$250.80");
+        ExpandableListView list = page.findViewById(R.id.cartlist);
+        // Sports Nutrition is the only item of its category; its group is opened as a user taps it.
+        for (int g = 0; !TestSupport.texts(list).contains("Sports Nutrition"); g++) {
+            list.expandGroup(g);
+            TestSupport.pass(100);
+        }
+        row(page, "Sports Nutrition").findViewById(R.id.delete_img).performClick();
+        TestSupport.waitFor(5000, () -> !TestSupport.texts(page).contains("Sports Nutrition"));
+        assertEquals(View.GONE, page.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        list.expandGroup(0);
+        TestSupport.pass(100);
+        assertTrue(TestSupport.texts(page).contains("Coaching Foundations"));
+    }
+
+    @Test
     public void cartUserDetailsContinuesToThePaymentGateways() throws Exception {
         login("alice@harbourside.example", "Passw0rd!");
         Bundle bundle = new Bundle();
