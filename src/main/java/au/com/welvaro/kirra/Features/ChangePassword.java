@@ -163,6 +163,8 @@ private String Companyid = "";
                                 mSavePreferences.storeDOB("");
                                 mSavePreferences.storeUserId("");
                                 Utility.navigateToActivity(ChangePassword.this, DashBoard.class, false);
+                            } else {
+                                Utility.ErrorToast(ChangePassword.this, response.body().getMessage(), 1);
                             }
                         }
                         else {

@@ -327,6 +327,7 @@ public class AccountTest {
         change.findViewById(R.id.btn_changepassword).performClick();
         TestSupport.waitFor(5000, () -> server.requests().contains("PUT Login/ChangePassword"));
         TestSupport.pass(200);
+        assertTrue(screenTexts(change).contains("The current password is incorrect"));
         assertEquals("Passw0rd!", user("alice@harbourside.example").get("password").getAsString());
         assertTrue(prefs().getUserLoggedIn());
 
