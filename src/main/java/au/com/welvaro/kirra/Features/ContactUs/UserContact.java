@@ -273,10 +273,10 @@ public class UserContact extends Fragment implements OnMapReadyCallback {
                         // never pile up.
                         contactUsModels = new ArrayList<>();
                         getEnquerydata = new ArrayList<>();
-                        // Status is read before the HTTP code check; a missing body throws here
-                        // and the catch only dismisses the dialog, with no toast.
-                        String status = response.body().getStatus();
+                        // Status is read after the HTTP code check, so an error response shows
+                        // its error body.
                         if (Utility.handleError(response.code())) {
+                            String status = response.body().getStatus();
                             if (status.equalsIgnoreCase("true")) {
                                 for (int i = 0; i < response.body().getData().size(); i++) {
                                     getEnquerydata.add(response.body().getData().get(i).getName());
@@ -324,8 +324,8 @@ public class UserContact extends Fragment implements OnMapReadyCallback {
                 @Override
                 public void onResponse(Call<UserContactModel> call, Response<UserContactModel> response) {
                     try {
-                        String status = response.body().getStatus();
                         if (Utility.handleError(response.code())) {
+                            String status = response.body().getStatus();
                             if (status.equalsIgnoreCase("true")) {
                                 restaurentname_txt.setText(mSavePreferences.getCompanyName());
                                 // Only the first data entry is used; an empty list throws and
@@ -456,9 +456,10 @@ public class UserContact extends Fragment implements OnMapReadyCallback {
                                 email_edt.setText("");
                                 Message_edt.setText("");
                                 Contact_edt.setText("");
-                                // A new adapter resets the selection to the hint, but StrenquiryId
-                                // keeps the last chosen value for the next submit.
+                                // A new adapter resets the selection to the hint, and StrenquiryId
+                                // is cleared to match it for the next submit.
                                 enquiry_spinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_text, R.id.text_item, getEnquerydata));
+                                StrenquiryId = "";
                                 // Pops the activity's framework back stack, not the support
                                 // fragment manager this fragment uses.
                                 getActivity().getFragmentManager().popBackStack();

@@ -67,6 +67,12 @@ public class ContactUsTest {
         assertEquals("2", stored.get("companyEnquiryTypeId").getAsString());
         assertEquals("jo@example.com", stored.get("email").getAsString());
         assertTrue(TestSupport.texts(dash.getWindow().getDecorView()).toString().contains("Functions and events enquiry"));
+
+        // The form is cleared to the type hint, so a second enquiry sent without choosing a type has none.
+        fill("Jo Citizen", "jo@example.com", "And a second question");
+        dash.findViewById(R.id.submitform_btn).performClick();
+        assertTrue(TestSupport.waitFor(5000, () -> TestSupport.texts(dash.getWindow().getDecorView()).contains("Please choose an enquiry type")));
+        assertEquals(1, server.table("enquiries").size());
     }
 
     @Test
