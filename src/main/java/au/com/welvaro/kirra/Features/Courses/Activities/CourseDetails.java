@@ -214,8 +214,8 @@ public class CourseDetails extends Fragment implements View.OnClickListener {
             booktckts_txt.setVisibility(View.GONE);
         }
         try {
-            webView.loadData(String.format(" %s ", getArguments().getString("CourseDescription")),
-                    "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, String.format(" %s ", getArguments().getString("CourseDescription")),
+                    "text/html", "utf-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,6 +286,9 @@ public class CourseDetails extends Fragment implements View.OnClickListener {
                         UserCart.class.getSimpleName(), bundle, false);
             }
         } catch (Exception e) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             e.printStackTrace();
         }
     }
