@@ -126,9 +126,9 @@ public class CompanyCoursesAdapter extends RecyclerView.Adapter<CompanyCoursesAd
             }
             try {
                 // The exact value "0001-01-01T00:00:00Z", compared ignoring case, means no start
-                // date. A null start date throws here, and the catch leaves the date views
-                // unchanged.
-                if (!courses.getStartDateTime().equalsIgnoreCase("0001-01-01T00:00:00Z")) {
+                // date. A null start date is treated the same as no start date.
+                if (courses.getStartDateTime() != null && !courses.getStartDateTime().equalsIgnoreCase("0001-01-01T00:00:00Z")) {
+                    holder.title_layout.setLayoutParams(holder.title_layout_params);
                     holder.datetime_txt.setVisibility(View.VISIBLE);
                     holder.datetime_txt.setText(Utility.ConvertDataandtimeincourses(courses.getStartDateTime()));
                     holder.datetime_txt.setTypeface(font_type_face);
@@ -255,7 +255,7 @@ public class CompanyCoursesAdapter extends RecyclerView.Adapter<CompanyCoursesAd
 
                     // "startDateTime" carries an empty string for the no-date value, while "Date"
                     // below is still converted from the raw value.
-                    if (!courses.getStartDateTime().equalsIgnoreCase("0001-01-01T00:00:00Z")) {
+                    if (courses.getStartDateTime() != null && !courses.getStartDateTime().equalsIgnoreCase("0001-01-01T00:00:00Z")) {
                         startDate = courses.getStartDateTime();
 
                     } else {
@@ -340,10 +340,12 @@ public class CompanyCoursesAdapter extends RecyclerView.Adapter<CompanyCoursesAd
         LinearLayout title_layout;
         @BindView(R.id.cart_img)
         ImageView cart_img;
+        ViewGroup.LayoutParams title_layout_params;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            title_layout_params = title_layout.getLayoutParams();
         }
 
     }
