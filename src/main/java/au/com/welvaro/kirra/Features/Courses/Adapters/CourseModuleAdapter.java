@@ -85,10 +85,13 @@ public class CourseModuleAdapter extends RecyclerView.Adapter<CourseModuleAdapte
         // "CoursePrice".
         holder.courseprice_txt.setText(courses.getCurrencyCode() + courses.getCost());
         holder.courseprice_txt.setTypeface(font_type_face);
-        // Both icons are reset to the header colour on each bind before the favourite override, so
-        // a recycled holder does not keep the previous row's tint.
+        // Both icons are reset to the header colour on each bind before the cart and favourite
+        // overrides, so a recycled holder does not keep the previous row's tint.
         holder.cart_img.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), PorterDuff.Mode.SRC_IN);
         holder.favourite_img.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), PorterDuff.Mode.SRC_IN);
+        if (courses.isIsselected() == true) {
+            holder.cart_img.setColorFilter(Color.parseColor(mSavePreferences.getLeftmenuHeaderBackgroundColour()), PorterDuff.Mode.SRC_IN);
+        }
         if (courses.isIsfavourite() == true) {
             holder.favourite_img.setColorFilter(Color.parseColor(mSavePreferences.getLeftmenuHeaderBackgroundColour()), PorterDuff.Mode.SRC_IN);
         }
