@@ -120,6 +120,7 @@ public class CourseResourcesAdapter extends BaseExpandableListAdapter {
             progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(msavepreferences.getHeaderBackgroundColour()),
                     android.graphics.PorterDuff.Mode.SRC_IN);
             ResourcesDownloadprogress.setText(progressServer + " %");
+            ResourcesDownloadprogress.setVisibility(View.VISIBLE);
             progressBar.setProgress(progressServer);
             // The cancel icon shows only for progress 2 to 99. Values 0, 1 and 100 hide it, and
             // download_layout is hidden either way.
@@ -213,6 +214,7 @@ public class CourseResourcesAdapter extends BaseExpandableListAdapter {
                             String url = getLectureTitles.get(groupPosition).getResources().get(childPosition).getUrl();
                             downloadFileCallback.onMethodCallback(url, groupPosition, childPosition, "Download");
                             ResourcesDownloadprogress.setText("Downloading...");
+                            ResourcesDownloadprogress.setVisibility(View.VISIBLE);
                             download_layout.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
