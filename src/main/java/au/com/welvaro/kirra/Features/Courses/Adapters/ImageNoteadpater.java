@@ -95,16 +95,20 @@ public class ImageNoteadpater extends RecyclerView.Adapter<ImageNoteadpater.MyVi
                     "fonts/" + "Roboto-Regular.ttf");
             ImageNoteDataItem imageNoteDataItem = imageNotesItems.get(position);
 
-            // An empty description leaves whatever text the recycled holder already had. An empty
+            // An empty description clears the text of the recycled holder. An empty
             // image does the same for the icon.
             if (!Utility.isEmptyString(imageNoteDataItem.getDescription())) {
                 readMoreOption.addReadMoreTo(holder.notedesc, imageNoteDataItem.getDescription());
+            } else {
+                holder.notedesc.setText("");
             }
             holder.editimg.setImageResource(R.drawable.edit);
             holder.editimg.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), PorterDuff.Mode.SRC_ATOP);
             holder.notedesc.setTypeface(lawOfficeGotham);
             if (!Utility.isEmptyString(imageNoteDataItem.getImage())) {
                 Utility.ImageGlide(context, imageNoteDataItem.getImage(), holder.noteicon);
+            } else {
+                holder.noteicon.setImageDrawable(null);
             }
             holder.deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
