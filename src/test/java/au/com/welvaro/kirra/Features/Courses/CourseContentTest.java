@@ -82,7 +82,9 @@ public class CourseContentTest {
         DashBoard dash = openCourse("alice@harbourside.example", "Passw0rd!");
         RecyclerView list = dash.findViewById(R.id.lectures_list);
         TestSupport.waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("Getting started", "1", "Welcome to coaching", "00:03:30", "00:03:30"), TestSupport.texts(row(list, 0)));
+        // The first lecture, which Alice completed, stays completed.
+        assertEquals(Arrays.asList("Getting started", "1", "Welcome to coaching", "00:03:30"), TestSupport.texts(row(list, 0)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.coursecomplete_img).getVisibility());
         assertEquals(Arrays.asList("2", "The coaching code of conduct", "00:05:00"), TestSupport.texts(row(list, 1)));
         assertEquals(Arrays.asList("Running a session", "3", "Running your first session", "00:01:35", "00:04:10"),
                 TestSupport.texts(row(list, 2)));

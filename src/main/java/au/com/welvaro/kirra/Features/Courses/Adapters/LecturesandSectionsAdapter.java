@@ -91,15 +91,14 @@ public class LecturesandSectionsAdapter extends RecyclerView.Adapter<Lecturesand
                 holder.sectionsview_line.setVisibility(View.GONE);
             }
 
-            // The first lecture is always forced to "Started" on every bind. This changes the
-            // shared model, not just the row.
-            if (position == 0) {
+            // The first lecture is forced to "Started" on every bind unless it is already
+            // completed. This changes the shared model, not just the row.
+            if (position == 0 && !"Completed".equalsIgnoreCase(details.LectureStatus())) {
                 details.setLectureStatus("Started");
             }
 
-            // Only "Video" lectures get status and progress views; other types keep whatever
-            // visibility the recycled row had. A null type or status throws here, and the rest of
-            // this block is skipped.
+            // Only "Video" lectures get status and progress views; other types have them hidden.
+            // A null type or status throws here, and the rest of this block is skipped.
             if (details.getLectureType().equalsIgnoreCase("Video")) {
 
                 //check if Video playback is already completed or not.
@@ -111,7 +110,7 @@ public class LecturesandSectionsAdapter extends RecyclerView.Adapter<Lecturesand
                     holder.lecturemaxduration_text.setVisibility(View.VISIBLE);
                 } else {
                     //check if Video playback is Not started.
-                    if (details.LectureStatus().equalsIgnoreCase("Not Started")) {
+                    if (details.LectureStatus().equalsIgnoreCase("Not Started") && !videoPlayStatusDataBase.getlecturedetails(details.getLectureid()).equalsIgnoreCase("Started")) {
                         holder.coursecomplete_img.setVisibility(View.GONE);
                         holder.courseprogress.setVisibility(View.GONE);
                         holder.lecturemduration_text.setVisibility(View.GONE);
@@ -123,6 +122,10 @@ public class LecturesandSectionsAdapter extends RecyclerView.Adapter<Lecturesand
                         VideoStarted(holder, details);
                     }
                 }
+            } else {
+                holder.coursecomplete_img.setVisibility(View.GONE);
+                holder.courseprogress.setVisibility(View.GONE);
+                holder.lecturemduration_text.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -236,10 +239,12 @@ public class LecturesandSectionsAdapter extends RecyclerView.Adapter<Lecturesand
             holder.lecturemduration_text.setVisibility(View.VISIBLE);
             holder.lecturemaxduration_text.setVisibility(View.VISIBLE);
             try {
-                // At 0 elapsed seconds the elapsed text is left as it was.
+                // At 0 elapsed seconds the elapsed text shows 00:00:00.
                 if (details.getElapsedTime() != 0) {
                     String progresstime = Convertsectotime(details.getElapsedTime());
                     holder.lecturemduration_text.setText(progresstime);
+                } else {
+                    holder.lecturemduration_text.setText(Convertsectotime(0));
                 }
                 // Progress is a percentage of the total duration. With the max fixed at 100,
                 // setting it before or after setProgress gives the same result.
