@@ -86,13 +86,17 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.MyVi
                 holder.course_progress.setProgress(progress);
                 // mutate() keeps the colour filter on this bar's drawable from reaching other bars
                 // that share the same drawable state.
-                Drawable progressDrawable = holder.course_progress.getProgressDrawable().mutate();
-                progressDrawable.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), android.graphics.PorterDuff.Mode.SRC_IN);
-                holder.course_progress.setProgressDrawable(progressDrawable);
-                // The tint list is only available from Lollipop on. Older versions rely on the
-                // colour filter above.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    holder.course_progress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(mSavePreferences.getHeaderBackgroundColour())));
+                try {
+                    Drawable progressDrawable = holder.course_progress.getProgressDrawable().mutate();
+                    progressDrawable.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()), android.graphics.PorterDuff.Mode.SRC_IN);
+                    holder.course_progress.setProgressDrawable(progressDrawable);
+                    // The tint list is only available from Lollipop on. Older versions rely on the
+                    // colour filter above.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        holder.course_progress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(mSavePreferences.getHeaderBackgroundColour())));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // Stretches the bar to eight times its height.
                 holder.course_progress.setScaleY(8f);
