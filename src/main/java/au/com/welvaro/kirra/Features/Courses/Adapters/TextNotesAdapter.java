@@ -43,16 +43,19 @@ public class TextNotesAdapter extends RecyclerView.Adapter<TextNotesAdapter.MyVi
         this.context = context;
         this.textNotesItems = textNotesItems;
         mSavePreferences = SavePreferences.getInstance(context);
-        // Built once and shared by every row. Both label colours come from the stored header
-        // colour, which Color.parseColor requires to be a parseable colour string such as
+        // Built once and shared by every row. When a header colour is stored, both label colours
+        // come from it, which Color.parseColor requires to be a parseable colour string such as
         // "#RRGGBB", or it throws.
-        readMoreOption = new ReadMoreOption.Builder(this.context)
-                .moreLabelColor(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()))
-                .lessLabelColor(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()))
+        String headerColour = mSavePreferences.getHeaderBackgroundColour();
+        ReadMoreOption.Builder builder = new ReadMoreOption.Builder(this.context)
                 .moreLabel("Read More")
                 .lessLabel("Read Less")
-                .labelUnderLine(true)
-                .build();
+                .labelUnderLine(true);
+        if (!Utility.isEmptyString(headerColour)) {
+            builder.moreLabelColor(Color.parseColor(headerColour))
+                    .lessLabelColor(Color.parseColor(headerColour));
+        }
+        readMoreOption = builder.build();
     }
 
     @Override
@@ -70,15 +73,19 @@ public class TextNotesAdapter extends RecyclerView.Adapter<TextNotesAdapter.MyVi
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
             Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
             final TextNotesItem textNotesPojo = textNotesItems.get(position);
-            // The title is set only when it is non-empty.
+            // The title is cleared when it is empty.
             if (!Utility.isEmptyString(textNotesPojo.getTitle())) {
                 holder.notetitle.setText(textNotesPojo.getTitle());
+            } else {
+                holder.notetitle.setText("");
             }
             holder.notetitle.setTypeface(typeface1);
             if (!Utility.isEmptyString(textNotesPojo.getDescription())) {
                 // ReadMoreOption shortens the description and appends the "Read More"/"Read Less"
                 // toggle. It is applied only when there is a description.
                 readMoreOption.addReadMoreTo(holder.notedesc, textNotesPojo.getDescription());
+            } else {
+                holder.notedesc.setText("");
             }
             try {
                 holder.noteicon.setImageResource(R.drawable.text_note_iconfinder);
