@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Uploads stored video progress in the background and clears the local records on success.
@@ -60,20 +61,26 @@ public class UpdateCourseStatus extends JobIntentService {
             }
             videoplayModel.setVideoStatus(mvideoStatusItems);
             CoursesInteface coursesInteface = ApiClient.getInterceptorClient().create(CoursesInteface.class);
-            // execute() blocks on the computation thread. Only an exception it throws reaches
-            // onErrors; any other return leads to onSuccess. All three callbacks run on the main
-            // thread.
+            // execute() blocks on the computation thread, and this work waits until it has
+            // returned. An exception it throws or an unsuccessful response reaches onErrors; a
+            // successful response leads to onSuccess. All three callbacks run on the main thread.
+            final CountDownLatch done = new CountDownLatch(1);
             mDisposable = Flowable.create((FlowableEmitter<Double> emitter) -> {
-                coursesInteface.getUpdatevideprogress(videoplayModel).execute();
+                if (!coursesInteface.getUpdatevideprogress(videoplayModel).execute().isSuccessful()) {
+                    emitter.onError(new IllegalStateException("server rejected the upload"));
+                    return;
+                }
                 emitter.onComplete();
             }, BackpressureStrategy.LATEST)
                     .subscribeOn(Schedulers.computation())
+                    .doFinally(done::countDown)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             d -> onProgress(d),
                             e -> onErrors(e),
                             () -> onSuccess()
                     );
+            done.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
