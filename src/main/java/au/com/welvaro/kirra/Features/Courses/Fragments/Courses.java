@@ -168,7 +168,8 @@ public class Courses extends Fragment
                 }
             }
 
-            CheckCartSize();
+            if (tv != null)
+                CheckCartSize();
             adapter = new CompanyCoursesAdapter(getActivity(), courses);
             courseslist.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter.setCallback(this);
