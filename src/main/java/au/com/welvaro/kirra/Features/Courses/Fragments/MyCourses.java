@@ -120,7 +120,7 @@ public class MyCourses extends Fragment {
                             }
                         }  else {
                             // If reading or parsing the error body throws, the catch still
-                            // dismisses the dialog and only logs. No empty view is shown then.
+                            // dismisses the dialog and shows the empty view.
                             try {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -133,6 +133,7 @@ public class MyCourses extends Fragment {
                                     progressDialog.dismiss();
                                 }
                                 e.printStackTrace();
+                                EmptyviewExpose(Utility.CheckException(getActivity(), e));
                             }
                         }
 
