@@ -271,6 +271,7 @@ public class PaidCourseImageNotes extends Fragment implements ImageNoteadpater.I
             }).show();
         } else if (action.equalsIgnoreCase("Update Note")) {
             this.updatenote = updatenote;
+            StrencodedImage = "";
             // The popup must be opened first: button and decscriptionEdt are created inside it,
             // and the next lines write to them.
             OpenAddNotePopup(items.get(position).getImage(), null, this.updatenote);
@@ -315,8 +316,10 @@ public class PaidCourseImageNotes extends Fragment implements ImageNoteadpater.I
         ImageView cameraBtn = dialog.findViewById(R.id.camera_imgbtn);
 
         cameraBtn.setImageResource(R.drawable.edit_imagenote);
-        cameraBtn.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour())
-                , PorterDuff.Mode.SRC_ATOP);
+        if (!Utility.isEmptyString(mSavePreferences.getHeaderBackgroundColour())) {
+            cameraBtn.setColorFilter(Color.parseColor(mSavePreferences.getHeaderBackgroundColour())
+                    , PorterDuff.Mode.SRC_ATOP);
+        }
 
         // Replacing the image is offered only while editing an existing note.
         if(updatenote){
@@ -523,7 +526,7 @@ public class PaidCourseImageNotes extends Fragment implements ImageNoteadpater.I
             } else {
                 Utility.showDialog(getActivity(), getString(R.string.check_permissions));
             }
-        } else if (requestCode == SELECT_FILE) {
+        } else if (requestCode == SELECT_FILE && resultCode == Activity.RESULT_OK) {
             Bitmap imageBitmap = Utility.pickImageFromGallery(data, getActivity());
             if (imageBitmap != null) {
                 // The gallery bitmap is written out to get a URI, because the crop library works
@@ -618,10 +621,10 @@ public class PaidCourseImageNotes extends Fragment implements ImageNoteadpater.I
                     }
                 }
                 StrmImagePath = filePath;
-                // The extension keeps its dot, for example "/cache/a.jpeg" gives ".jpeg". A path
-                // with no dot throws here, and the outer catch then leaves the popup unopened.
-                StrImageextension = StrmImagePath.substring(StrmImagePath.lastIndexOf("."));
                 if (!TextUtils.isEmpty(filePath)) {
+                    // The extension keeps its dot, for example "/cache/a.jpeg" gives ".jpeg". A path
+                    // with no dot throws here, and the outer catch then leaves the popup unopened.
+                    StrImageextension = StrmImagePath.substring(StrmImagePath.lastIndexOf("."));
                     imageBitmap = bitmap;
                     // The bitmap is always re-encoded as JPEG at quality 100, whatever extension
                     // the file had.
