@@ -47,7 +47,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,9 +68,10 @@ public class PaidCourseResources extends Fragment implements CourseResourcesAdap
     ExpandableListView resources_list;
     View rootview;
     /**
-     * Holds only the most recently started download; a Cancel action always targets this one.
+     * Holds only the most recently started download; a Cancel action uses downloadIds instead.
      */
     private int downloadId;
+    private final Map<String, Integer> downloadIds = new HashMap<>();
     private List<ResourcesItem> LectureResources;
     private List<DataItem> getLectureTitles;
     private CourseResourcesAdapter adapter;
@@ -233,7 +236,10 @@ public class PaidCourseResources extends Fragment implements CourseResourcesAdap
                 DirectoryHelper.createDirectory(getActivity());
                 DownloadFiles(documenturl, GroupPosition, Childposition);
             } else if (Action.equalsIgnoreCase("Cancel")) {
-                PRDownloader.cancel(downloadId);
+                Integer id = downloadIds.get(GroupPosition + ":" + Childposition);
+                if (id != null) {
+                    PRDownloader.cancel(id);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -280,7 +286,7 @@ public class PaidCourseResources extends Fragment implements CourseResourcesAdap
                     .setOnCancelListener(new OnCancelListener() {
                         @Override
                         public void onCancel() {
-                            PRDownloader.cancel(downloadId);
+                            PRDownloader.cancel(downloadIds.get(GroupPosition + ":" + Childposition));
                         }
 
                     })
@@ -298,8 +304,8 @@ public class PaidCourseResources extends Fragment implements CourseResourcesAdap
                         @Override
                         public void onDownloadComplete() {
                             // Marks the item completed only if the downloader reports COMPLETED
-                            // for the current downloadId.
-                            com.downloader.Status progress = PRDownloader.getStatus(downloadId);
+                            // for this download's own id.
+                            com.downloader.Status progress = PRDownloader.getStatus(downloadIds.get(GroupPosition + ":" + Childposition));
                             if (progress == com.downloader.Status.COMPLETED) {
                                 getLectureTitles.get(GroupPosition).getResources().get(Childposition).setIscompleted(true);
                                 adapter.notifyDataSetChanged();
@@ -319,6 +325,7 @@ public class PaidCourseResources extends Fragment implements CourseResourcesAdap
                         }
 
                     });
+            downloadIds.put(GroupPosition + ":" + Childposition, downloadId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
