@@ -104,6 +104,7 @@ public class VideoPlayStatusDataBase extends SQLiteOpenHelper {
             cursor.moveToNext();
 
         }
+        cursor.close();
         return videoStatusItemArrayList;
     }
 
