@@ -110,7 +110,7 @@ public class LocationsList extends AppCompatActivity {
                                 return;
                             } else {
                                 // A body that is not a JSON object, or that lacks "location_list",
-                                // throws into the outer catch, which only shows a toast.
+                                // throws into the outer catch, which shows a toast and the empty state.
                                 JSONObject mresponsedata = new JSONObject(mbody);
                                 // getString returns the JSON text of an array value, and that text
                                 // is parsed again below.
@@ -270,9 +270,12 @@ public class LocationsList extends AppCompatActivity {
                             Utility.GetErrorBody(LocationsList.this, response.errorBody().string());
                         }
                     } catch (Exception e) {
-                        // Any exception from parsing or from updating views ends here and only
-                        // shows a toast. Panel visibility is left as it was.
+                        // Any exception from parsing or from updating views ends here, shows a
+                        // toast and switches to the empty state.
                         Utility.ErrorToast(LocationsList.this, getString(R.string.exceptionerror), 1);
+                        shimmer_layout.setVisibility(View.GONE);
+                        empty_layout.setVisibility(View.VISIBLE);
+                        content_layout.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
                 }
