@@ -75,6 +75,7 @@ public class LoginActivity extends AppCompatActivity{
     Dialog myDialog;
     ProgressDialog progressDialog;
     private SavePreferences mSavePreferences;
+    private Call<UserLoginResponse> loginCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,8 @@ public class LoginActivity extends AppCompatActivity{
         if (!Utility.isEmptyString(StrEmail)) {
             if (!Utility.isEmptyString(StrPassword)) {
                 // The progress dialog is shown before the request is sent. Every exit path,
-                // including onResponse, onFailure and both catch blocks, dismisses it.
+                // including onResponse, onFailure and both catch blocks, dismisses it, except a
+                // call cancelled when the screen is destroyed.
                 progressDialog = ProgressDialog.show(LoginActivity.this, "", getString(R.string.pleasewait), true);
                 final UserLoginModel sendLoginModel = new UserLoginModel();
                 sendLoginModel.emailID = email_edt.getText().toString();
@@ -152,7 +154,8 @@ public class LoginActivity extends AppCompatActivity{
             LoginInterface apiService = ApiClient.getInterceptorClient().create(LoginInterface.class);
             // enqueue returns at once. On Android, Retrofit delivers the callbacks on the main
             // thread, so they can touch views directly.
-            apiService.getUserLoginResponse(sendLoginModel).enqueue(new Callback<UserLoginResponse>() {
+            loginCall = apiService.getUserLoginResponse(sendLoginModel);
+            loginCall.enqueue(new Callback<UserLoginResponse>() {
                 @Override
                 public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
                     try {
@@ -203,6 +206,9 @@ public class LoginActivity extends AppCompatActivity{
 
                 @Override
                 public void onFailure(Call<UserLoginResponse> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Utility.CheckException(LoginActivity.this,t);
                 }
@@ -213,6 +219,14 @@ public class LoginActivity extends AppCompatActivity{
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginCall != null) {
+            loginCall.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.signup_lyout)
