@@ -77,6 +77,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
             public void onClick(View view) {
                 scannlayout.setVisibility(View.GONE);
                 qrcode_layout.setVisibility(View.VISIBLE);
+                scanning = false;
             }
         });
         findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
@@ -131,6 +132,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
                     barcodeCapture.setRetrieval(LoyalityPoints.this);
                     barcodeCapture.setShowDrawRect(true);
                     barcodeCapture.getEnterTransition();
+                    scanning = true;
 
 
                 } else {
@@ -200,6 +202,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
             barcodeCapture.stopScanning();
             qrcode_layout.setVisibility(View.VISIBLE);
             scannlayout.setVisibility(View.GONE);
+            scanning = false;
         } else {
             finish();
         }
@@ -213,5 +216,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
                     RC_HANDLE_CAMERA_PERM);
             return;
         }
+        ActivityCompat.requestPermissions(LoyalityPoints.this, permissions,
+                RC_HANDLE_CAMERA_PERM);
     }
 }

@@ -18,6 +18,7 @@ import au.com.welvaro.kirra.R;
 import au.com.welvaro.kirra.TestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** DashBoard -> Loyalty Points (signed in): points shown, a scanned code adds 10, redeeming subtracts with a vendor PIN. */
@@ -48,6 +49,12 @@ public class LoyaltyTest {
 
         points.findViewById(R.id.clickscan_txt).performClick();
         assertEquals(View.VISIBLE, points.findViewById(R.id.scannlayout).getVisibility());
+        // Back while scanning stops the scan and shows the code again; the screen stays open.
+        points.onBackPressed();
+        assertEquals(View.VISIBLE, points.findViewById(R.id.qrcode_layout).getVisibility());
+        assertFalse(points.isFinishing());
+        points.findViewById(R.id.clickscan_txt).performClick();
+        points.findViewById(R.id.refresh).performClick();
         Barcode code = new Barcode();
         code.format = Barcode.QR_CODE;
         code.rawValue = code.displayValue = "KIRRA-VISIT";
