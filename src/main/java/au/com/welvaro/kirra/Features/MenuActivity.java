@@ -88,11 +88,14 @@ public class MenuActivity extends AppCompatActivity {
                         // The body is read into a string once, before the status check. A
                         // ResponseBody can be consumed only once, so later steps must reuse this
                         // string.
-                        String responseStrinng = response.body().string();
+                        String responseStrinng = response.body() != null ? response.body().string() : "";
                         // A true result from Utility.handleError is treated as a usable response.
                         if (Utility.handleError(response.code())) {
-                            // An empty body is ignored without any feedback
+                            // An empty body is shown like an empty category list
                             if (Utility.isEmptyString(responseStrinng)) {
+                                shimmer_layout.setVisibility(View.GONE);
+                                content_layout.setVisibility(View.VISIBLE);
+                                Utility.ErrorToast(MenuActivity.this, getString(R.string.exceptionerror), 1);
                                 return;
                             }
                             JSONObject jsonObjectResponse = new JSONObject(responseStrinng);
@@ -225,6 +228,8 @@ public class MenuActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    shimmer_layout.setVisibility(View.GONE);
+                    content_layout.setVisibility(View.VISIBLE);
                     Utility.CheckException(MenuActivity.this, t);
                 }
             });
