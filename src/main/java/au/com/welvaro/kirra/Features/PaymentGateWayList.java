@@ -107,7 +107,7 @@ public class PaymentGateWayList extends AppCompatActivity implements PaymentGate
                         progressDialog.dismiss();
                         e.printStackTrace();
                         try {
-                            Utility.GetErrorBody(PaymentGateWayList.this, response.errorBody().string());
+                            if (response.errorBody() != null) Utility.GetErrorBody(PaymentGateWayList.this, response.errorBody().string());
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
