@@ -126,8 +126,8 @@ public class Profile extends BaseActivity {
     List<String> Gender;
     private ProgressDialog progressDialog;
     /**
-     * Set after an update request is enqueued and cleared only in the success branch of its
-     * response, so a later Save sends nothing until an update has returned status "true".
+     * Set after an update request is enqueued and cleared when its response or failure arrives,
+     * so a later Save sends nothing while an update is still pending.
      */
     private boolean isclicked=false;
     Menu Mmenu;
@@ -196,10 +196,9 @@ public class Profile extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {
-                    // Index 0 is the "Gender" placeholder, so picking it makes StrGender the
-                    // non-empty word "Gender", which passes the gender check in
-                    // CheckUserProfileUpdate.
-                    StrGender = Gender.get(i).toString();
+                    // Index 0 is the "Gender" placeholder, so picking it leaves StrGender empty,
+                    // which fails the gender check in CheckUserProfileUpdate.
+                    StrGender = i == 0 ? "" : Gender.get(i).toString();
 
                     ((TextView) view).setTextColor(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()));
                 } catch (Exception e) {
@@ -466,7 +465,7 @@ public class Profile extends BaseActivity {
 
     /**
      * On success this stores the returned profile, restores the Edit item, reloads the form and
-     * clears isclicked. On failure, Save stays visible and isclicked stays set.
+     * clears isclicked. On failure, Save stays visible and isclicked is cleared.
      */
     private void UpdateUserProfile(UpdateProfile mUpdateProfile) {
         try {
@@ -477,6 +476,7 @@ public class Profile extends BaseActivity {
                 @Override
                 public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
                     try {
+                        isclicked=false;
                         progressDialog.dismiss();
                         if (Utility.handleError(response.code())) {
                                 if (response.body().getStatus().equalsIgnoreCase("true")) {
@@ -519,6 +519,7 @@ public class Profile extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<UserLoginResponse> call, Throwable t) {
+                    isclicked=false;
                     progressDialog.dismiss();
                     Utility.CheckException(Profile.this, t);
 
@@ -588,6 +589,7 @@ public class Profile extends BaseActivity {
                                     mSavePreferences.storeprofilepic("");
                                     mSavePreferences.storeGender("");
                                     mSavePreferences.storeFname("");
+                                    mSavePreferences.storeLname("");
                                     mSavePreferences.storeMobileNo("");
                                     mSavePreferences.storeEmail("");
                                     mSavePreferences.storeDOB("");
@@ -693,8 +695,8 @@ public class Profile extends BaseActivity {
             } else {
                 Utility.showDialog(Profile.this, getString(R.string.check_permissions));
             }
-        } else if (requestCode == 2) {
-            // Request code 2 comes from chooseGallery and is handled whatever the result code is.
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
+            // Request code 2 comes from chooseGallery and is handled only for RESULT_OK.
             // A null bitmap shows the wrong_pic dialog.
             Bitmap bitmap = Utility.pickImageFromGallery(imageReturnedIntent, Profile.this);
 
@@ -735,8 +737,8 @@ public class Profile extends BaseActivity {
                 // The extension keeps the leading dot, e.g. "/x/crop.jpg" gives ".jpg". With no
                 // dot, lastIndexOf returns -1, substring throws, and the outer catch only logs it,
                 // so nothing is encoded.
-                StrImageextension = StrmImagePath.substring(StrmImagePath.lastIndexOf("."));
                 if (!TextUtils.isEmpty(StrmImagePath)) {
+                    StrImageextension = StrmImagePath.substring(StrmImagePath.lastIndexOf("."));
                     this.imageBitmap = bitmap;
                     // The bitmap is always encoded as JPEG at quality 100, whatever extension was
                     // read from the path.
