@@ -229,7 +229,8 @@ public class Registration extends BaseActivity {
                 try
                 {
                     // StrGender stays "" until a selection event arrives.
-                    StrGender = Gender.get(position).toString();
+                    // The first entry is only a placeholder label, so it leaves StrGender empty.
+                    StrGender = position > 0 ? Gender.get(position).toString() : "";
 
                     ((TextView) selectedView).setTextColor(Color.parseColor(mSavePreferences.getAppforegroundcolor()));
 
@@ -522,7 +523,7 @@ public class Registration extends BaseActivity {
                 Utility.showDialog(Registration.this, getString(R.string.check_permissions));
             }
 
-        } else if (requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == 2) {
 
             final Bitmap bitmap = Utility.pickImageFromGallery(data, Registration.this);
 
@@ -578,10 +579,10 @@ public class Registration extends BaseActivity {
                     StrimageName = mImageUri.getLastPathSegment();
 
                 }
-                // The extension keeps its dot: "/data/x/cropped.jpg" gives ".jpg".
-                StrImageextension = StrmImagePath.substring(StrmImagePath.lastIndexOf("."));
-
                 if (!TextUtils.isEmpty(StrmImagePath)) {
+                    // The extension keeps its dot: "/data/x/cropped.jpg" gives ".jpg".
+                    int dotIndex = StrmImagePath.lastIndexOf(".");
+                    StrImageextension = dotIndex >= 0 ? StrmImagePath.substring(dotIndex) : "";
                     imageBitmap = bitmap;
                     // The encoded image is sent as ImgData, and the extension above as extension.
                     StrencodedImage = Utility.encodeToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100);
