@@ -94,8 +94,11 @@ try {
                 // exception goes to the catch below, which shows the no-food view.
                 String result = response.body().string();
                 if (Utility.isEmptyString(result)) {
-                    // An empty body returns without touching visibility, so the shimmer keeps
-                    // showing.
+                    // An empty body shows the no-food layout and the error toast, then returns.
+                    shimmer_layout.setVisibility(View.GONE);
+                    content_layout.setVisibility(View.GONE);
+                    nofood_layout.setVisibility(View.VISIBLE);
+                    Utility.ErrorToast(Restuarentmenu.this, getString(R.string.exceptionerror), 1);
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(result);
@@ -211,8 +214,10 @@ try {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-            // Failure hands off to Utility.CheckException only. The layouts are not switched, so
-            // the shimmer stays visible.
+            // Failure shows the no-food layout and hands off to Utility.CheckException.
+            shimmer_layout.setVisibility(View.GONE);
+            content_layout.setVisibility(View.GONE);
+            nofood_layout.setVisibility(View.VISIBLE);
             Utility.CheckException(Restuarentmenu.this, t);
 
         }
