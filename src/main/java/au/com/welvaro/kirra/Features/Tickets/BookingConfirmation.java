@@ -155,6 +155,9 @@ public void payButtonClick(){
            paymentModel.ticketTypeDetails=ticketTypeDetailsArrayList;
            InvokeBooking(paymentModel);
        }catch (Exception e){
+           if (progressDialog != null) {
+               progressDialog.dismiss();
+           }
            e.printStackTrace();
            Utility.ErrorToast(this, getString(R.string.unfortunateerror), 1);
        }
@@ -204,7 +207,11 @@ public void payButtonClick(){
                        }
                        e.printStackTrace();
                        try {
-                           Utility.GetErrorBody(BookingConfirmation.this, response.errorBody().string());
+                           if (response.errorBody() != null) {
+                               Utility.GetErrorBody(BookingConfirmation.this, response.errorBody().string());
+                           } else {
+                               Utility.ErrorToast(BookingConfirmation.this, getString(R.string.unfortunateerror), 1);
+                           }
                        } catch (IOException ex) {
                            ex.printStackTrace();
                        }
