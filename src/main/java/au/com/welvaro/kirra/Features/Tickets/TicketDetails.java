@@ -118,6 +118,7 @@ public class TicketDetails extends AppCompatActivity {
         PorterDuffColorFilter mPorterDuffColorFilter =
                 new PorterDuffColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN);
         unwrappedDrawable.setColorFilter(mPorterDuffColorFilter);
+        shareimage.setImageDrawable(unwrappedDrawable);
         nooftckts_txt.setStrokeWidth(2);
 
         //set image
@@ -156,9 +157,11 @@ public class TicketDetails extends AppCompatActivity {
     }
     @OnClick(R.id.shareimage)
     public void ShareImageClick(){
-        // saveBitmap returns its path even when writing failed, so the share can point at a
-        // missing file or one left by an earlier share.
+        // saveBitmap returns null when writing failed, and then nothing is shared.
         File mFile = saveBitmap(takeScreenShot());
+        if (mFile == null) {
+            return;
+        }
         shareIt(mFile);
 
     }
@@ -176,26 +179,25 @@ public class TicketDetails extends AppCompatActivity {
         getWindow().getDecorView().getWindowVisibleDisplayFrame(mStatusBarRect);
         int mStatusBarHeight = mStatusBarRect.top;
         Bitmap mPartialBitmap = Bitmap.createBitmap(mFullBitmap, 0, mStatusBarHeight,
-                getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight() - mStatusBarHeight);
+                mFullBitmap.getWidth(), mFullBitmap.getHeight() - mStatusBarHeight);
         mView.destroyDrawingCache();
         return mPartialBitmap;
     }
     /**
      * Always writes the same file in the external storage root, so each share overwrites the last
-     * one. Write errors are only logged.
+     * one. Write errors are logged and null is returned.
      */
     public File saveBitmap(Bitmap mBitmap) {
         File mImagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
-        FileOutputStream mFileOutputStream;
-        try {
-            mFileOutputStream = new FileOutputStream(mImagePath);
+        try (FileOutputStream mFileOutputStream = new FileOutputStream(mImagePath)) {
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
             mFileOutputStream.flush();
-            mFileOutputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
         return mImagePath;
     }
