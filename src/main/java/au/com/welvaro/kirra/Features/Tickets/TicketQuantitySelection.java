@@ -142,8 +142,8 @@ public class TicketQuantitySelection extends AppCompatActivity implements Ticket
         totalamount_txt.setTextColor(Color.parseColor(mSavePreferences.getAppforegroundcolor()));
         //Set avaliable ticket
         avaliable_tckts.setTextColor(Color.parseColor(mSavePreferences.getAppforegroundcolor()));
-        // Each row of an event copies that event's first available quantity. An event with 3 types
-        // and 50 available therefore shows "Avaliable : 150.0".
+        // Each row of an event copies that event's first available quantity, so only the event's
+        // first row counts. An event with 3 types and 50 available therefore shows "Avaliable : 50.0".
         avaliable_tckts.setText("Avaliable : "+Double.toString(getTotalTickets(addTicketDetails)));
     }
     @OnClick(R.id.continue_btn)
@@ -168,13 +168,14 @@ public class TicketQuantitySelection extends AppCompatActivity implements Ticket
 
     }
     /**
-     * Sums availability over all rows; an empty list gives 0.0.
+     * Sums availability over each event's first row (view "true"); an empty list gives 0.0.
      */
     private double getTotalTickets(List<TicketDetails> addTicketDetails) {
         Double AvaliableTICKET = 0.0;
         for (TicketDetails TICKET :
                 addTicketDetails) {
-            AvaliableTICKET += TICKET.getAvailableQuanity();
+            if (TICKET.getView().equalsIgnoreCase("true"))
+                AvaliableTICKET += TICKET.getAvailableQuanity();
         }
         return AvaliableTICKET;
     }
