@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +157,9 @@ public class TicketTypes extends AppCompatActivity implements TickeTypeAdapter.S
                         progressDialog.dismiss();
                         ex.printStackTrace();
                         try {
-                            Utility.GetErrorBody(TicketTypes.this, response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Utility.GetErrorBody(TicketTypes.this, response.errorBody().string());
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -293,11 +296,11 @@ public class TicketTypes extends AppCompatActivity implements TickeTypeAdapter.S
     public void onMethodCallback(int position, String amount, String currencycode,String action) {
         if(action.equalsIgnoreCase("Add"))
         {
-            totalPrice=totalPrice+Double.parseDouble(amount);
+            totalPrice=BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(Double.parseDouble(amount))).doubleValue();
         }
         else if(action.equalsIgnoreCase("Minus"))
         {
-            totalPrice=totalPrice-Double.parseDouble(amount);
+            totalPrice=BigDecimal.valueOf(totalPrice).subtract(BigDecimal.valueOf(Double.parseDouble(amount))).doubleValue();
         }
 
         // The summary and the continue button are visible only while the total is nonzero, and a
