@@ -198,6 +198,9 @@ public class Ticketsinfo extends AppCompatActivity {
 
            InvokeBooking(paymentModel);
         } catch (Exception e) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             e.printStackTrace();
             Utility.ErrorToast(Ticketsinfo.this,getResources().getString(R.string.unfortunateerror),Toast.LENGTH_LONG);
 
@@ -272,7 +275,9 @@ public class Ticketsinfo extends AppCompatActivity {
                         }
                         e.printStackTrace();
                         try {
-                            Utility.GetErrorBody(Ticketsinfo.this,response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Utility.GetErrorBody(Ticketsinfo.this,response.errorBody().string());
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
