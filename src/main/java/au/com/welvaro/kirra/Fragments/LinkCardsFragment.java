@@ -142,7 +142,9 @@ public class LinkCardsFragment extends Fragment {
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         try {
-                            Utility.GetErrorBody(getActivity(), response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Utility.GetErrorBody(getActivity(), response.errorBody().string());
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
@@ -166,10 +168,6 @@ public class LinkCardsFragment extends Fragment {
             Utility.ErrorToast(getActivity(), getString(R.string.exceptionerror), Toast.LENGTH_LONG);
 
             e.printStackTrace();
-        }
-
-        if(progressDialog!=null){
-            progressDialog.dismiss();
         }
 
     }
