@@ -132,6 +132,8 @@ public class MatchCenter extends Fragment {
 
                     } catch (Exception e) {
                         progressDialog.dismiss();
+                        e.printStackTrace();
+                        Utility.CheckException(getActivity(), e);
                     }
                 }
 
@@ -152,9 +154,8 @@ public class MatchCenter extends Fragment {
 
 
     private void setupViewPager(List<String> viewPager) {
-        // Pages are registered with the activity's FragmentManager rather than this fragment's
-        // child manager.
-        MatchCenter.ViewPagerAdapter adapter = new MatchCenter.ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are registered with this fragment's child FragmentManager.
+        MatchCenter.ViewPagerAdapter adapter = new MatchCenter.ViewPagerAdapter(getChildFragmentManager());
 
         for (int i=0; i<viewPager.size(); i++) {
 
@@ -176,9 +177,9 @@ public class MatchCenter extends Fragment {
             // 10 px, and density 3.5 gives 17 px.
             tabLayout.setSelectedTabIndicatorHeight((int) (5 * getResources().getDisplayMetrics().density));
         }catch (Exception e){
-            tabLayout.setSelectedTabIndicatorColor(Color.parseColor(String.valueOf(getResources().getColor(R.color.yello))));
+            tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.yello));
             tabLayout.setSelectedTabIndicatorHeight((int) (5 * getResources().getDisplayMetrics().density));
-            tabLayout.setTabTextColors(Color.parseColor(String.valueOf(getResources().getColor(R.color.white))), Color.parseColor(String.valueOf(getResources().getColor(R.color.yello))));
+            tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.yello));
         }
     }
 
