@@ -44,6 +44,7 @@ public class FragmentRightDrawer extends Fragment {
     private SavePreferences mSavePreferences;
     private View containerView;
     private FragmentDrawerListener drawerListener;
+    private RecyclerTouchListener touchListener;
     /**
      * Holds the caller's list exactly as it was passed to `setUp`. The adapter gets a separate
      * copy of it from `getModuleData()`.
@@ -90,6 +91,9 @@ public class FragmentRightDrawer extends Fragment {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar,List<ModuleMenu> getModuleData1) {
         containerView = getActivity().findViewById(fragmentId);
+        if (mDrawerLayout != null && mDrawerToggle != null) {
+            mDrawerLayout.removeDrawerListener(mDrawerToggle);
+        }
         mDrawerLayout = drawerLayout;
         getModuleData=getModuleData1;
         mDrawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
@@ -119,6 +123,7 @@ public class FragmentRightDrawer extends Fragment {
                 toolbar.setAlpha(1 - slideOffset / 2);
             }
         };
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
         // Deferred until the layout has run, so the toggle reads the drawer's actual open or
         // closed state when it sets its icon.
         mDrawerLayout.post(new Runnable() {
@@ -134,7 +139,10 @@ public class FragmentRightDrawer extends Fragment {
         // A span count of 1 gives a single column, laid out like a vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new ClickListener() {
+        if (touchListener != null) {
+            recyclerView.removeOnItemTouchListener(touchListener);
+        }
+        touchListener = new RecyclerTouchListener(getActivity(), recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 drawerListener.onDrawerItemSelected(view, position);
@@ -144,7 +152,8 @@ public class FragmentRightDrawer extends Fragment {
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
+        });
+        recyclerView.addOnItemTouchListener(touchListener);
     }
 
     /**
