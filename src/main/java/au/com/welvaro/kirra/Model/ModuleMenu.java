@@ -237,8 +237,8 @@ public class ModuleMenu {
     }
 
     /**
-     * Sorts by `customViewOrder` as text, ignoring case, not as a number. "10" comes before "9",
-     * and "2" before "20". Both entries need a non-null `customViewOrder`, or this throws
+     * Sorts by `customViewOrder` as a number, so "9" comes before "10"; values that are not
+     * numbers are compared as text, ignoring case. Both entries need a non-null `customViewOrder`, or this throws
      * `NullPointerException`.
      */
     public static Comparator<ModuleMenu> VieworderComparator = new Comparator<ModuleMenu>() {
@@ -249,7 +249,11 @@ public class ModuleMenu {
             String CustomName2 = o2.getCustomViewOrder().toUpperCase();
 
             //ascending order
-            return CustomName1.compareTo(CustomName2);
+            try {
+                return Integer.compare(Integer.parseInt(CustomName1), Integer.parseInt(CustomName2));
+            } catch (NumberFormatException e) {
+                return CustomName1.compareTo(CustomName2);
+            }
         }};
 
     public String getFeatureId() {
