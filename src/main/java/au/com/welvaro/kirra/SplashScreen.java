@@ -67,7 +67,8 @@ public class SplashScreen extends BaseActivity {
 
         // On M and above, navigation waits for the permission result, and both outcomes call
         // navigateAhead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && (mSavePreferences.getforceupdate().equalsIgnoreCase("false") || mSavePreferences.getforceupdate().isEmpty())) {
             requestPermissionsForMarshmallow();
         }else {
             // Without a forced update, show the main screen after a delay; otherwise ask to update.
@@ -109,6 +110,14 @@ public class SplashScreen extends BaseActivity {
                 }
             }
         },4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void CheckAppVersion() {

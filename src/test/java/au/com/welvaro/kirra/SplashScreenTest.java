@@ -3,6 +3,8 @@ package au.com.welvaro.kirra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Menu;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +59,20 @@ public class SplashScreenTest {
         Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals("", prefs.getCompanyName());
         assertEquals("1.0.0.14", prefs.getAppVersion());
+    }
+
+    @Test
+    public void aForcedUpdateAsksForTheUpdateInsteadOfOpeningDashBoard() {
+        SavePreferences prefs = SavePreferences.getInstance(TestSupport.app());
+        prefs.storeAppVersion("1.0.0.14");
+        prefs.storeCompanyForceUpdate("true");
+        prefs.storeisUpdateRequired("A new version of the app is available.");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("A new version of the app is available.", Shadows.shadowOf(update).getMessage().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=au.com.welvaro.kirra", Shadows.shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     @Test
