@@ -115,6 +115,16 @@ public class WebViewActivity extends AppCompatActivity
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if ((progressDialog != null) && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class SSLTolerentWebViewClient extends WebViewClient
     {
         @Override
