@@ -39,9 +39,13 @@ public class NotificationLoggerUtil {
             data.append(getLogHeader());
         }
 
+        File logFile = getLogFile(true);
+        if (logFile == null) {
+            return;
+        }
         try {
             //If this is the first entry for the log then don't append to the file
-            FileWriter fileWriter = new FileWriter(getLogFile(true), !shouldCleanLog
+            FileWriter fileWriter = new FileWriter(logFile, !shouldCleanLog
 
             );
             // Time is day:month:year and a 12-hour clock with no AM/PM marker. So 2:15 and 14:15
@@ -49,8 +53,11 @@ public class NotificationLoggerUtil {
             data.append(String.format("\n\n%1$s: %2$s - %3$s", new SimpleDateFormat("dd:MM:yy - hh:mm").format(new Date()),
                     shouldNotify ? "Notified" : "Ignoring repeat notification",
                     nearbyMessage.getUrl()));
-            fileWriter.write(data.toString());
-            fileWriter.close();
+            try {
+                fileWriter.write(data.toString());
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -92,6 +99,9 @@ public class NotificationLoggerUtil {
 
     public File getLogFile(boolean create) {
         File path = context.getExternalFilesDir(null);
+        if (path == null) {
+            return null;
+        }
         File file = new File(path.getPath() + File.separator + NOTIFICATION_LOG_FILE_NAME);
         if(create) {
             try {
