@@ -111,10 +111,10 @@ public class NotificationUtilV2 {
         Intent deleteIntent = new Intent(context, NotificationDeleteReceiver.class);
         deleteIntent.setAction("com.zensadex.ralrenor.notification.deleted");
         deleteIntent.putExtra("notification_deleted_id", notificationDeletedId);
-        // One fixed request code and the same action for every notification, so all share one
-        // delete PendingIntent. FLAG_UPDATE_CURRENT leaves the extra holding the URL of the most
-        // recently built notification.
-        return PendingIntent.getBroadcast(context, PI_DELETE_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows the URL, so each URL keeps its own delete PendingIntent and
+        // its own extra. A null id falls back to the fixed request code.
+        int requestCode = notificationDeletedId == null ? PI_DELETE_REQUEST_CODE : notificationDeletedId.hashCode();
+        return PendingIntent.getBroadcast(context, requestCode, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public final boolean showNotification(final NearbyMessage nearbyMessage) {
@@ -200,17 +200,19 @@ public class NotificationUtilV2 {
     }
 
     private void postNotification(NearbyMessage nearbyMessage, Notification notification) {
-        // Recorded first, so the summary built below includes this title.
-        notificationsMap.put(nearbyMessage.getUrl(), nearbyMessage.getTitle());
         final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
         StringBuilder titles = new StringBuilder();
-        for (Map.Entry<String, String> entry : notificationsMap.entrySet()) {
-            // The separator goes only between titles, e.g. "A, B".
-            if (titles.toString().length() > 0) {
-                titles.append(", ");
+        synchronized (notificationsMap) {
+            // Recorded first, so the summary built below includes this title.
+            notificationsMap.put(nearbyMessage.getUrl(), nearbyMessage.getTitle());
+            for (Map.Entry<String, String> entry : notificationsMap.entrySet()) {
+                // The separator goes only between titles, e.g. "A, B".
+                if (titles.toString().length() > 0) {
+                    titles.append(", ");
+                }
+                titles.append(entry.getValue());
             }
-            titles.append(entry.getValue());
         }
 
         final NotificationCompat.Builder nSummaryBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -253,7 +255,9 @@ public class NotificationUtilV2 {
     public final void clearAllNotifications() {
         // Empties the titles so the next summary starts fresh. cancelAll removes all of this app's
         // notifications, not only this group.
-        notificationsMap.clear();
+        synchronized (notificationsMap) {
+            notificationsMap.clear();
+        }
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         manager.cancelAll();
     }
