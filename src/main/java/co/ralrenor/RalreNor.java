@@ -129,16 +129,21 @@ public final class RalreNor implements AuthCompleteListener {
     };
 
     // Posts to the main looper because initObserver installs this as the process-wide RxJava error
-    // handler, which can be invoked from any thread. When ralreNorListener is null the error is
+    // handler, which can be invoked from any thread. When neither listener is set the error is
     // dropped.
     private Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
         @Override
         public void accept(final Throwable throwable) throws Exception {
-            if (ralreNorListener != null) {
+            final RalreNorListener listener = ralreNorListener;
+            final NearBeaconListener nearListener = nearBeaconListener;
+            if (listener != null || nearListener != null) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        ralreNorListener.onError(new RalreNorException(throwable.getMessage()));
+                        if (listener != null)
+                            listener.onError(new RalreNorException(throwable.getMessage()));
+                        else
+                            nearListener.onError(new RalreNorException(throwable.getMessage()));
                     }
                 });
             }
