@@ -121,7 +121,7 @@ public class RalreNorBeacon extends RalreNorModel {
 
     @Override
     public int hashCode() {
-        return eddystoneInstance.hashCode();
+        return eddystoneUID == null ? 0 : eddystoneUID.hashCode();
     }
 
     public void launchUrl(Context context) {
@@ -135,7 +135,7 @@ public class RalreNorBeacon extends RalreNorModel {
             throw new RalreNorException("Must use activity context to start browser");
         }
 
-        Util.startChromeTabs(context, getNotification().getEddystoneURL(), true, customQueryParams);
+        Util.startChromeTabs(context, getNotification() != null ? getNotification().getEddystoneURL() : eddystoneURL, true, customQueryParams);
     }
 
     /**
