@@ -49,7 +49,9 @@ public abstract class BaseBackgroundService extends Service {
         if (!isAlive) {
             return;
         }
-        notificationLogBuilder.append("\n\nSocket error: " + e.getMessage());
+        if (notificationLogBuilder != null) {
+            notificationLogBuilder.append("\n\nSocket error: " + e.getMessage());
+        }
         Logger.error(getTagLog() + ": " + e.getMessage());
         stopSelf();
     }
@@ -100,6 +102,7 @@ public abstract class BaseBackgroundService extends Service {
             return;
         }
 
+        createdTime = System.currentTimeMillis();
         notificationLogBuilder = new StringBuilder();
         notificationLogBuilder.append("Starting at ").append(createdTime);
         PackageManager manager = getPackageManager();
@@ -113,8 +116,6 @@ public abstract class BaseBackgroundService extends Service {
         notificationLogBuilder.append("\nSDK version: ").append("1.0");
         notificationLogBuilder.append("\nDebug mode: ").append(debugMode);
         notificationLogBuilder.append("\nDevice: ").append(Util.getPrintableDeviceInfo());
-
-        createdTime = System.currentTimeMillis();
     }
 
     @Override
