@@ -41,7 +41,7 @@ public class Util {
 
         /* An empty session extra requests a Custom Tab */
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            extras.putBinder("androidx.browser.customtabs.extra.SESSION", null);
+            extras.putBinder("android.support.customtabs.extra.SESSION", null);
         }
 
         intent.putExtras(extras);
@@ -217,9 +217,15 @@ public class Util {
             FileOutputStream fos = new FileOutputStream(fileDestination);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
 
-            osw.append(data);
-            osw.close();
-            fos.close();
+            try {
+                osw.append(data);
+            } finally {
+                try {
+                    osw.close();
+                } finally {
+                    fos.close();
+                }
+            }
         } catch (Exception e) {
             Logger.error("RalreNor log writer: " + e.getMessage());
         }
