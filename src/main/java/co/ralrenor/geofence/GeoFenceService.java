@@ -114,7 +114,9 @@ public class GeoFenceService extends BaseBackgroundService {
         for (String ID : geofenceIds) {
           notificationLogBuilder.append(ID).append(", ");
           Logger.debug(TAG_LOG, "Triggered ID: " + ID);
-          geoIDs.add(ID);
+          synchronized (geoIDs) {
+            geoIDs.add(ID);
+          }
           // The ID is recorded as pending even when there is no socket to send it on.
           if (socket != null) socket.emit("geofenceEnter", ID);
         }
@@ -126,6 +128,7 @@ public class GeoFenceService extends BaseBackgroundService {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    jamHandler.removeCallbacks(jamChecker);
     if (socket != null) socket.disconnect();
   }
 
@@ -197,7 +200,9 @@ public class GeoFenceService extends BaseBackgroundService {
             // The id goes through String.valueOf so it matches the string IDs stored in geoIDs.
             GeoFence fence = new Gson().fromJson(data, GeoFence.class);
             // this fence is no longer pending
-            geoIDs.remove(String.valueOf(fence.getId()));
+            synchronized (geoIDs) {
+              geoIDs.remove(String.valueOf(fence.getId()));
+            }
             GeoAttachment attachment = fence.getAttachment();
             if (attachment != null) {
               // handling overridden behavior
@@ -240,8 +245,10 @@ public class GeoFenceService extends BaseBackgroundService {
             }
             // This is reached for every reply, including overridden or attachment-less ones, so
             // any reply can end the service.
-            if (geoIDs.isEmpty()) {
-              stopSelf();
+            synchronized (geoIDs) {
+              if (geoIDs.isEmpty()) {
+                stopSelf();
+              }
             }
           }
         }
