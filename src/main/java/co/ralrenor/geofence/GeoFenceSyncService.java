@@ -64,7 +64,7 @@ public class GeoFenceSyncService extends BaseBackgroundService {
           }
         };
     // With internet, monitoring restarts from scratch. Offline, cached fences are re-added only
-    // after a reboot. Offline with no reboot, neither runs.
+    // after a reboot. Offline with no reboot, neither runs and the service stops.
     if (Util.isInternetEnabled(connectivityManager)) {
       geofencing
           .startMonitoring()
@@ -74,8 +74,10 @@ public class GeoFenceSyncService extends BaseBackgroundService {
     } else if (rebootCompleted) {
       geofencing.addGeoFences(
           geofencing.getCachedGeoFences(), voidSuccessListener, voidErrorListener);
+    } else {
+      safeStop();
     }
-    // Set whichever branch ran, including when none did.
+    // Set whichever branch ran.
     running = true;
     return super.onStartCommand(intent, flags, startId);
   }
