@@ -102,22 +102,8 @@ public class Business extends RalreNorModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Needs a non-null place ID. The optional fields that are set are added on top.
-        int hashCode = getGooglePlaceID().hashCode();
-
-        if (color != null)
-            hashCode += color.hashCode();
-
-        if (name != null)
-            hashCode += name.hashCode();
-
-        if (coverURL != null)
-            hashCode += coverURL.hashCode();
-
-        if (iconURL != null)
-            hashCode += iconURL.hashCode();
-
-        return hashCode;
+        // Needs a non-null place ID. Only the place ID is used, matching equals.
+        return getGooglePlaceID().hashCode();
     }
 
     @Override
