@@ -232,9 +232,9 @@ public class NearBeacon extends RalreNorModel implements Parcelable {
 
     @Nullable
     public ProximityAttachment getAttachmentForCurrentLanguage(Context context) {
-        // Takes the first two letters of the ISO 639-2 code. For example, "eng" gives "en", which
+        // Takes the two-letter language code of the locale. For example, English gives "en", which
         // is then matched against the attachment languages. Needs non-null attachments.
-        String currentLanguageCode = context.getResources().getConfiguration().locale.getISO3Language().substring(0, 2);
+        String currentLanguageCode = context.getResources().getConfiguration().locale.getLanguage();
         return getAttachments().getProximityApiAttachment(currentLanguageCode);
     }
 
@@ -289,8 +289,8 @@ public class NearBeacon extends RalreNorModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Needs a non-null Eddystone UID.
-        return eddystoneUID.hashCode();
+        // A beacon without an Eddystone UID hashes to zero.
+        return eddystoneUID != null ? eddystoneUID.hashCode() : 0;
     }
 
     /**
