@@ -144,7 +144,9 @@ public class BeaconFlowable extends Flowable<RangedBeacons> {
                         if (notification.getAttachments() != null && notification.getAttachments().isActive()) {
                             if (!beaconMapActual.containsKey(notification
                                     .getEddystoneUID())) {
-                                foundBeacons.add(notification);
+                                synchronized (foundBeacons) {
+                                    foundBeacons.add(notification);
+                                }
                             }
                             beaconMapActual.put(notification.getEddystoneUID(),
                                     notification);
@@ -160,28 +162,30 @@ public class BeaconFlowable extends Flowable<RangedBeacons> {
                 Disposables.empty();
             }
 
-            // An empty batch still emits, with an empty "all" list, so the found and gone deltas
-            // are delivered.
-            if (beacons.isEmpty()) {
-                subscriber.onNext(new RangedBeacons(new ArrayList<NearBeacon>(), foundBeacons, goneBeacons));
-            } else {
-                ArrayList<NearBeacon> returnBeacons = new ArrayList<>(beaconMapActual
-                        .size());
-                Set set = beaconMapActual.entrySet();
-                for (Iterator iterator = set.iterator(); iterator.hasNext();) {
-                    Map.Entry mapEntry = (Map.Entry) iterator.next();
-                    returnBeacons.add((NearBeacon) mapEntry.getValue());
+            synchronized (foundBeacons) {
+                // An empty batch still emits, with an empty "all" list, so the found and gone
+                // deltas are delivered.
+                if (beacons.isEmpty()) {
+                    subscriber.onNext(new RangedBeacons(new ArrayList<NearBeacon>(), foundBeacons, goneBeacons));
+                } else {
+                    ArrayList<NearBeacon> returnBeacons = new ArrayList<>(beaconMapActual
+                            .size());
+                    Set set = beaconMapActual.entrySet();
+                    for (Iterator iterator = set.iterator(); iterator.hasNext();) {
+                        Map.Entry mapEntry = (Map.Entry) iterator.next();
+                        returnBeacons.add((NearBeacon) mapEntry.getValue());
+                    }
+                    // The first non-empty batch after a reset is kept in the map but not emitted.
+                    if (!ignoreServerCache.get()) {
+                        subscriber.onNext(new RangedBeacons(returnBeacons,
+                                foundBeacons, goneBeacons));
+                    }
+                    ignoreServerCache.set(false);
                 }
-                // The first non-empty batch after a reset is kept in the map but not emitted.
-                if (!ignoreServerCache.get()) {
-                    subscriber.onNext(new RangedBeacons(returnBeacons,
-                            foundBeacons, goneBeacons));
-                }
-                ignoreServerCache.set(false);
+                // Safe to clear after emitting because RangedBeacons copied these lists.
+                goneBeacons.clear();
+                foundBeacons.clear();
             }
-            // Safe to clear after emitting because RangedBeacons copied these lists.
-            goneBeacons.clear();
-            foundBeacons.clear();
         }
     };
 
@@ -233,13 +237,21 @@ public class BeaconFlowable extends Flowable<RangedBeacons> {
         scanStartTime = System.currentTimeMillis();
         // Connects only after a cancel, so a repeated subscribe while running reuses the
         // connection.
-        if (cancelled) {
+        if (cancelled && socket != null) {
             socket.connect();
             Logger.debug("Socket", "Connecting");
         }
         cancelled = false;
 
         if (socket != null) {
+            // Drop listeners left by an earlier subscribe before registering again.
+            socket.off(Socket.EVENT_CONNECT);
+            socket.off(Socket.EVENT_DISCONNECT);
+            socket.off("exception", errorListener);
+            socket.off("notification", beaconListener);
+            socket.off(Socket.EVENT_ERROR, errorListener);
+            socket.off(Socket.EVENT_CONNECT_ERROR, errorListener);
+            socket.off(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
             socket
             .on(Socket.EVENT_CONNECT, new Emitter.Listener() {
                 @Override
@@ -312,7 +324,9 @@ public class BeaconFlowable extends Flowable<RangedBeacons> {
         String eddystoneUid = notification.getEddystoneUID();
         if (notification.getAttachments() != null && notification.getAttachments().isActive()) {
             if (!beaconMapActual.containsKey(eddystoneUid)) {
-                foundBeacons.add(notification);
+                synchronized (foundBeacons) {
+                    foundBeacons.add(notification);
+                }
             }
             beaconMapActual.put(eddystoneUid, notification);
         }
@@ -369,7 +383,9 @@ public class BeaconFlowable extends Flowable<RangedBeacons> {
     public void clearCache() {
         beaconMapActual.clear();
         goneBeacons.clear();
-        foundBeacons.clear();
+        synchronized (foundBeacons) {
+            foundBeacons.clear();
+        }
         synchronized (TAG) {
             beaconCache.evictAll();
             ignoreServerCache.set(true);
