@@ -84,7 +84,7 @@ public class BeaconObservable extends Observable<BeaconUpdate> {
         // A batch of exactly one out-of-range Eddystone beacon only moves it from the map to
         // goneBeacons. It is reported with the next batch.
         @Override
-        public void onNext(ArrayList<Beacon> beacons) {
+        public synchronized void onNext(ArrayList<Beacon> beacons) {
             // If one beacon was detected to be out of range, immediately
             // queue it in the gone out of range beacons, and ignore
             // everything.
@@ -192,6 +192,13 @@ public class BeaconObservable extends Observable<BeaconUpdate> {
             disposed = true;
             if (socket != null) {
                 socket.disconnect();
+                socket.off(Socket.EVENT_CONNECT);
+                socket.off("notification");
+                socket.off(Socket.EVENT_DISCONNECT);
+                socket.off("exception", errorListener);
+                socket.off(Socket.EVENT_ERROR, errorListener);
+                socket.off(Socket.EVENT_CONNECT_ERROR, errorListener);
+                socket.off(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
             }
             scannerObservable.stop();
         }
@@ -208,7 +215,9 @@ public class BeaconObservable extends Observable<BeaconUpdate> {
         this.observer = observer;
         // Every subscribe connects and resets ignoreServerCache, so the first non-empty batch is
         // not emitted.
-        socket.connect();
+        if (socket != null) {
+            socket.connect();
+        }
         disposed = false;
         ignoreServerCache.set(true);
         Logger.debug("Socket", "Connecting");
@@ -236,7 +245,9 @@ public class BeaconObservable extends Observable<BeaconUpdate> {
             .on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    // Completes the observer captured at this subscribe.
+                    // Stops scanning and the socket, then completes the observer captured at this
+                    // subscribe.
+                    stop();
                     observer.onComplete();
                     Logger.debug("Socket", "Disconnected");
                 }
@@ -279,11 +290,13 @@ public class BeaconObservable extends Observable<BeaconUpdate> {
     private RalreNorBeacon putBeacon(RalreNorBeacon notification) {
         String eddystoneUid = notification.getEddystoneUID();
         // Inactive beacons are still cached and are reported only through getInactiveLinksInRange.
-        if (notification.getNotification().isActive()) {
-            if (!beaconMapActual.containsKey(eddystoneUid)) {
-                foundBeacons.add(notification);
+        synchronized (scanObserver) {
+            if (notification.getNotification().isActive()) {
+                if (!beaconMapActual.containsKey(eddystoneUid)) {
+                    foundBeacons.add(notification);
+                }
+                beaconMapActual.put(eddystoneUid, notification);
             }
-            beaconMapActual.put(eddystoneUid, notification);
         }
 
         RalreNorBeacon result;
