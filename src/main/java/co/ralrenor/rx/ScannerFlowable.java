@@ -94,6 +94,7 @@ public class ScannerFlowable extends Flowable<ArrayList<Beacon>> implements Scan
     public void onError(ScannerException e) {
         if (!cancelled) {
             beaconSubscriber.onError(e);
+            subscription.cancel();
         }
         Disposables.empty();
     }
@@ -102,7 +103,9 @@ public class ScannerFlowable extends Flowable<ArrayList<Beacon>> implements Scan
     public void onScan(ArrayList<Beacon> beaconArrayList) {
         // Each batch replaces the stored list, so getBeaconsInRange reflects only the latest scan.
         beacons = beaconArrayList;
-        beaconSubscriber.onNext(beaconArrayList);
+        if (!cancelled) {
+            beaconSubscriber.onNext(beaconArrayList);
+        }
     }
 
     @Override
@@ -120,7 +123,9 @@ public class ScannerFlowable extends Flowable<ArrayList<Beacon>> implements Scan
         // A lost beacon is emitted as a one-element list on the same stream as scan batches.
         ArrayList<Beacon> beacons = new ArrayList<>(1);
         beacons.add(beacon);
-        beaconSubscriber.onNext(beacons);
+        if (!cancelled) {
+            beaconSubscriber.onNext(beacons);
+        }
     }
 
     @Override
