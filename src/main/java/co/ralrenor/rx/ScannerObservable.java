@@ -49,6 +49,9 @@ public class ScannerObservable extends Observable<ArrayList<Beacon>> {
         // onSubscribe comes before startScan so the observer can dispose before the first
         // callback.
         observer.onSubscribe(disposable);
+        if (disposed) {
+            return;
+        }
         // Each subscription gets its own callback bound to its observer. All subscriptions share
         // one scanner and one disposable, so disposing any of them stops the scan for all.
         this.scanner.startScan(new ScanCallbacks() {
