@@ -118,9 +118,9 @@ public class GaussianFilter extends SignalFilter {
                 calculatedValue = calculatedValue + getBias();
                 return calculatedValue;
             } else {
-                // When no reading qualifies, the last reported value is reused with the bias
-                // added.
-                return filteredRSSI + getBias();
+                // When no reading qualifies, the last reported value is reused as is, since it
+                // already includes the bias.
+                return filteredRSSI;
             }
         }
     }
