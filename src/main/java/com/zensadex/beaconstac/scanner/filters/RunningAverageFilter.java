@@ -51,7 +51,7 @@ public class RunningAverageFilter extends SignalFilter {
         }
         size = endIndex - startIndex + 1;
         // The cast truncates toward zero.
-        filteredRSSI = (int) (sum / size);
+        filteredRSSI = size > 0 ? (int) (sum / size) : -100;
 
         return filteredRSSI;
     }
