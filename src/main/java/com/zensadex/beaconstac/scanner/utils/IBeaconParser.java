@@ -18,10 +18,10 @@ public class IBeaconParser {
 
     public static boolean isBeacon(byte[] scanRecord) {
         int startIndex = indexOfByte(scanRecord, beaconPatternArray);
-        // Requires the pattern and the byte at pattern index + 22, where the minor starts, to lie
+        // Requires the pattern and both minor bytes, at pattern index + 22 and + 23, to lie
         // inside the record.
         return startIndex > -1
-                && (startIndex + VENDOR_ID_LENGTH + UUID_LENGTH + MAJOR_LENGTH <
+                && (startIndex + VENDOR_ID_LENGTH + UUID_LENGTH + MAJOR_LENGTH + 1 <
                 scanRecord.length);
     }
 
