@@ -135,6 +135,18 @@ public class DashBoardFeaturesTest {
     }
 
     @Test
+    public void aDrawerRowTappedAfterReturningToDashBoardOpensItsFeatureOnce() throws Exception {
+        DashBoard dash = TestSupport.dashboard();
+        // Coming back to DashBoard reloads the company's features and lays the drawer out again.
+        dash.onRestart();
+        TestSupport.settle();
+        tap(dash, "TL", "About Us");
+        assertNotNull(TestSupport.waitFor(3000, () -> screenShown(dash, "CompanyAboutUs")));
+        TestSupport.settle();
+        assertEquals(1, server.table("analytics").size());
+    }
+
+    @Test
     public void homeGridShowsTheFeaturesWithLogoAndBackgroundFromTheConfiguration() throws Exception {
         DashBoard dash = TestSupport.dashboard();
         View home = dash.findViewById(R.id.fragment_container);

@@ -78,6 +78,7 @@ public class FragmentDrawer extends Fragment {
     private String versionName = "";
 
     private FragmentDrawerListener drawerListener;
+    private RecyclerTouchListener touchListener;
 
 
     public FragmentDrawer() {
@@ -154,6 +155,9 @@ public class FragmentDrawer extends Fragment {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar, List<ModuleMenu> getModuleData) {
         containerView = getActivity().findViewById(fragmentId);
+        if (mDrawerLayout != null && mDrawerToggle != null) {
+            mDrawerLayout.removeDrawerListener(mDrawerToggle);
+        }
         mDrawerLayout = drawerLayout;
         this.getModuleData=getModuleData;
 
@@ -194,6 +198,7 @@ public class FragmentDrawer extends Fragment {
                 toolbar.setAlpha(1 - slideOffset / 2);
             }
         };
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
 
         // Posted so syncState runs after the current setup pass, letting the indicator reflect the
@@ -247,7 +252,10 @@ public class FragmentDrawer extends Fragment {
         // A span count of 1 makes a single-column list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
+        if (touchListener != null) {
+            recyclerView.removeOnItemTouchListener(touchListener);
+        }
+        touchListener = new RecyclerTouchListener(getActivity(),
                 recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -263,7 +271,8 @@ public class FragmentDrawer extends Fragment {
             public void onLongClick(View view, int position) {
 
             }
-        }));
+        });
+        recyclerView.addOnItemTouchListener(touchListener);
 
 
     }
