@@ -126,12 +126,12 @@ public class CompanyAboutUs extends Fragment {
             public void onResponse(Call<AboutUsModel> call, Response<AboutUsModel> response) {
 
                 try {
-                    String status=response.body().getStatus();
                     if (Utility.handleError(response.code())){
+                        String status=response.body().getStatus();
                         if (status.equalsIgnoreCase("true")){
                             // Only index 0 is used; an empty list throws here and the catch block
                             // reports it.
-                            webView.loadData(String.format(" %s ",response.body().getAboutUsModels().get(0).getDescription()), "text/html", "utf-8");
+                            webView.loadDataWithBaseURL(null, String.format(" %s ",response.body().getAboutUsModels().get(0).getDescription()), "text/html", "utf-8", null);
                             Utility.ImageGlide(getActivity(),response.body().getAboutUsModels().get(0).getURL(),img_row);
                             progressDialog.dismiss();
                         }
@@ -143,6 +143,7 @@ public class CompanyAboutUs extends Fragment {
                     }
                     else
                     {
+                        progressDialog.dismiss();
                         Utility.GetErrorBody(getActivity(),response.errorBody().string());
                     }
 

@@ -25,7 +25,7 @@ public class AboutUsTest {
         DashBoard dash = TestSupport.dashboard();
         TestSupport.drawerTap(dash, "About Us");
         WebView web = dash.findViewById(R.id.webView);
-        ShadowWebView.LoadData html = TestSupport.waitFor(5000, () -> Shadows.shadowOf(web).getLastLoadData());
+        ShadowWebView.LoadDataWithBaseURL html = TestSupport.waitFor(5000, () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL());
         assertTrue(html.data.contains("Founded in 1908"));
         assertTrue(html.mimeType.equals("text/html"));
         assertTrue(TestSupport.waitFor(5000, () -> server.requests().contains("GET files/img/about.png")));
