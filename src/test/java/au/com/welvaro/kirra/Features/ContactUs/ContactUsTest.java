@@ -66,7 +66,7 @@ public class ContactUsTest {
         JsonObject stored = server.table("enquiries").get(0);
         assertEquals("2", stored.get("companyEnquiryTypeId").getAsString());
         assertEquals("jo@example.com", stored.get("email").getAsString());
-        assertTrue(TestSupport.texts(dash.getWindow().getDecorView()).toString().contains("Functions and events enquiry"));
+        assertTrue(TestSupport.waitFor(5000, () -> TestSupport.texts(dash.getWindow().getDecorView()).toString().contains("Functions and events enquiry")));
 
         // The form is cleared to the type hint, so a second enquiry sent without choosing a type has none.
         fill("Jo Citizen", "jo@example.com", "And a second question");
