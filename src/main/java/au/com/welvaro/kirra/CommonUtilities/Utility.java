@@ -122,7 +122,7 @@ public class Utility {
     public static Uri mImageUri;
 
     /** Request codes the photo screens read back in onActivityResult. */
-    private static final int REQUEST_CAMERA = 1, REQUEST_GALLERY = 2;
+    public static final int REQUEST_CAMERA = 1, REQUEST_GALLERY = 2;
 
     // ---------------------------------------------------------------- messages
 

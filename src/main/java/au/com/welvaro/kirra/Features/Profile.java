@@ -685,9 +685,9 @@ public class Profile extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // Request code 1 expects Utility.mImageUri to be set already; if it is null, the
+        // The camera request expects Utility.mImageUri to be set already; if it is null, the
         // permissions dialog is shown instead of cropping.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == Utility.REQUEST_CAMERA) {
             if (Utility.mImageUri != null) {
 
                 Utility.beginCrop(Profile.this, Utility.mImageUri);
@@ -695,8 +695,8 @@ public class Profile extends BaseActivity {
             } else {
                 Utility.showDialog(Profile.this, getString(R.string.check_permissions));
             }
-        } else if (resultCode == RESULT_OK && requestCode == 2) {
-            // Request code 2 comes from chooseGallery and is handled only for RESULT_OK.
+        } else if (resultCode == RESULT_OK && requestCode == Utility.REQUEST_GALLERY) {
+            // The gallery request comes from chooseGallery and is handled only for RESULT_OK.
             // A null bitmap shows the wrong_pic dialog.
             Bitmap bitmap = Utility.pickImageFromGallery(imageReturnedIntent, Profile.this);
 
@@ -849,8 +849,8 @@ public class Profile extends BaseActivity {
         try {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             photoPickerIntent.setType(getResources().getString(R.string.image));
-            // Request code 2 must match the gallery branch in onActivityResult.
-            startActivityForResult(Intent.createChooser(photoPickerIntent, getResources().getString(R.string.select_file)), 2);
+            // The request code must match the gallery branch in onActivityResult.
+            startActivityForResult(Intent.createChooser(photoPickerIntent, getResources().getString(R.string.select_file)), Utility.REQUEST_GALLERY);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -514,7 +514,7 @@ public class Registration extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1: photo taken with the camera, 2: image picked from the gallery
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == Utility.REQUEST_CAMERA) {
             // The camera output URI is read from the shared Utility.mImageUri. When it is null, no
             // crop starts and the permissions dialog is shown.
             if (Utility.mImageUri != null) {
@@ -523,7 +523,7 @@ public class Registration extends BaseActivity {
                 Utility.showDialog(Registration.this, getString(R.string.check_permissions));
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 2) {
+        } else if (resultCode == RESULT_OK && requestCode == Utility.REQUEST_GALLERY) {
 
             final Bitmap bitmap = Utility.pickImageFromGallery(data, Registration.this);
 
