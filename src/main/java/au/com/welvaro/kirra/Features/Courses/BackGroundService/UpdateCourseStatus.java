@@ -93,8 +93,8 @@ public class UpdateCourseStatus extends JobIntentService {
 
     private void onProgress(Double d) {
         // Treats d as a fraction, so 0.42 is reported as 42.
-        int mylong = (int) (d * 100);
-        sendBroadcastMeaasge("Uploading in progress... " + mylong);
+        int percent = (int) (d * 100);
+        sendBroadcastMeaasge("Uploading in progress... " + percent);
         Log.v("TAG", "onProgress: " + d);
     }
 
