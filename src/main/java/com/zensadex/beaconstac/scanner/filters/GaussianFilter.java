@@ -73,17 +73,17 @@ public class GaussianFilter extends SignalFilter {
     }
 
     private int getMeanRSSI() {
-        List<Integer> messuredsignals = rssiQueue.getSortedSignals();
+        List<Integer> sortedSignals = rssiQueue.getSortedSignals();
 
         // The queue holds at most 10, so no estimate is produced until it is full.
-        if (messuredsignals.size() < 10) {
+        if (sortedSignals.size() < 10) {
             return -100;
         } else {
             List<Integer> measuredSignals = new ArrayList<>();
 
             // Keeps sorted positions 3 to 6, dropping the three lowest and three highest of ten.
             for (int i = 3; i < 7; i++) {
-                measuredSignals.add(messuredsignals.get(i));
+                measuredSignals.add(sortedSignals.get(i));
             }
 
             double medianRssi;
