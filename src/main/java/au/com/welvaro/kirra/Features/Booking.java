@@ -260,7 +260,7 @@ public class Booking extends AppCompatActivity implements TimePickerDialog.OnTim
                                 bookingModel.createdOn = Utility.getDateTime();
                                 bookingModel.updatedBy = "Application";
                                 bookingModel.updatedOn = Utility.getDateTime();
-                                bookingModel.version = Integer.parseInt("1");
+                                bookingModel.version = 1;
                                 AddBooking(bookingModel);
                             }
                             else {

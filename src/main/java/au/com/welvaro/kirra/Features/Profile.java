@@ -198,7 +198,7 @@ public class Profile extends BaseActivity {
                 try {
                     // Index 0 is the "Gender" placeholder, so picking it leaves StrGender empty,
                     // which fails the gender check in CheckUserProfileUpdate.
-                    StrGender = i == 0 ? "" : Gender.get(i).toString();
+                    StrGender = i == 0 ? "" : Gender.get(i);
 
                     ((TextView) view).setTextColor(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()));
                 } catch (Exception e) {

@@ -230,7 +230,7 @@ public class Registration extends BaseActivity {
                 {
                     // StrGender stays "" until a selection event arrives.
                     // The first entry is only a placeholder label, so it leaves StrGender empty.
-                    StrGender = position > 0 ? Gender.get(position).toString() : "";
+                    StrGender = position > 0 ? Gender.get(position) : "";
 
                     ((TextView) selectedView).setTextColor(Color.parseColor(mSavePreferences.getAppforegroundcolor()));
 

@@ -171,7 +171,7 @@ public class MatchCenter extends Fragment {
         // in the catch.
         try{
             tabLayout.setSelectedTabIndicatorColor(Color.parseColor(mSavePreferences.getAppforegroundcolor()));
-            tabLayout.setTabTextColors(Color.parseColor(String.valueOf(mSavePreferences.getFooterDefaultTextColour())),Color.parseColor(mSavePreferences.getFooterTextSelectionColour()));
+            tabLayout.setTabTextColors(Color.parseColor(mSavePreferences.getFooterDefaultTextColour()),Color.parseColor(mSavePreferences.getFooterTextSelectionColour()));
 
             // Converts 5 dp to pixels, truncated by the int cast. For example, density 2.0 gives
             // 10 px, and density 3.5 gives 17 px.
