@@ -71,7 +71,7 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
     private Toolbar mToolbar;
     private boolean isonline = false;
     ProgressDialog progressDialog;
-    private String Companyid = "", title = "",StrMycourses = "" ;
+    private String Companyid = "", title = "",StrPaymentStatus = "" ;
     private SavePreferences mSavePreferences;
     @BindView(R.id.fragment_container)
     FrameLayout mFragmentContainer;
@@ -102,11 +102,11 @@ public class DashBoard extends AppCompatActivity implements DashBoardAdapter.Ada
         Intent intent = this.getIntent();
         if (intent.getExtras() != null) {
             // The payment result extra is shown once as a toast and then cleared.
-            StrMycourses = intent.getStringExtra("PaymentStatus");
-            Utility.successToast(this, StrMycourses, 0);
-            StrMycourses = "";
+            StrPaymentStatus = intent.getStringExtra("PaymentStatus");
+            Utility.successToast(this, StrPaymentStatus, 0);
+            StrPaymentStatus = "";
         } else {
-            StrMycourses = "";
+            StrPaymentStatus = "";
         }
 
         // Load company name &company module
