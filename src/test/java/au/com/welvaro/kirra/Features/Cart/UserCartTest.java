@@ -80,6 +80,18 @@ public class UserCartTest {
         throw new AssertionError(product + " not in the cart: " + TestSupport.texts(list));
     }
 
+    /** Puts one of each course in Bob's cart on the server, as the course screens do. */
+    private static void addToBobsCart(int... courses) throws Exception {
+        for (int course : courses) {
+            PostAddCart add = new PostAddCart();
+            add.companyId = 2;
+            add.userId = 2;
+            add.productId = course;
+            add.quantity = 1;
+            ApiClient.getInterceptorClient().create(CartInterface.class).getAddToCartResponse(add).execute();
+        }
+    }
+
     private String serverTotal(String userId) throws Exception {
         return ApiClient.getInterceptorClient().create(CartInterface.class).getCartItemsResponse("2", userId).execute().body().getTotalAmount();
     }
@@ -103,14 +115,7 @@ public class UserCartTest {
     @Test
     public void removingAnItemLowersTheTotalTheServerReturns() throws Exception {
         login("bob@harbourside.example", "Bob12345");
-        for (int course : new int[]{1, 3}) {
-            PostAddCart add = new PostAddCart();
-            add.companyId = 2;
-            add.userId = 2;
-            add.productId = course;
-            add.quantity = 1;
-            ApiClient.getInterceptorClient().create(CartInterface.class).getAddToCartResponse(add).execute();
-        }
+        addToBobsCart(1, 3);
         View page = openCart("$305.85");
         row(page, "Coaching Foundations").findViewById(R.id.delete_img).performClick();
         TestSupport.waitFor(5000, () -> !TestSupport.texts(page).contains("Coaching Foundations"));
@@ -121,14 +126,7 @@ public class UserCartTest {
     @Test
     public void removingTheLastItemOfACategoryKeepsTheOtherCategories() throws Exception {
         login("bob@harbourside.example", "Bob12345");
-        for (int course : new int[]{1, 2}) {
-            PostAddCart add = new PostAddCart();
-            add.companyId = 2;
-            add.userId = 2;
-            add.productId = course;
-            add.quantity = 1;
-            ApiClient.getInterceptorClient().create(CartInterface.class).getAddToCartResponse(add).execute();
-        }
+        addToBobsCart(1, 2);
         View page = openCart("$250.80");
         ExpandableListView list = page.findViewById(R.id.cartlist);
         // Sports Nutrition is the only item of its category; its group is opened as a user taps it.
