@@ -59,6 +59,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private static final int RC_HANDLE_CAMERA_PERM = 2;
+    private static final int RC_REDEEM = 3;
     private SavePreferences mSavePreferences;
     BarcodeCapture barcodeCapture;
     boolean scanning = false;
@@ -118,7 +119,7 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
             public void onClick(View view) {
                 Intent loyalityprogram = new Intent(LoyalityPoints.this,LoyalityProgram.class);
                 loyalityprogram.putExtra("Points",pointscount_txt.getText().toString());
-                startActivity(loyalityprogram);
+                startActivityForResult(loyalityprogram, RC_REDEEM);
             }
         });
         clickscan_txt.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +165,16 @@ public class LoyalityPoints extends AppCompatActivity implements BarcodeRetrieve
         });
 
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A redeem on LoyalityProgram hands back the balance left.
+        if (requestCode == RC_REDEEM && resultCode == RESULT_OK) {
+            i = Integer.parseInt(data.getStringExtra("Points"));
+            pointscount_txt.setText(String.valueOf(i));
+        }
     }
 
     @Override

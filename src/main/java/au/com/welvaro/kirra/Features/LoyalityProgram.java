@@ -217,6 +217,8 @@ public class LoyalityProgram extends AppCompatActivity {
                         int scountpoints = Integer.parseInt(pointscount);
                         if (scountpoints>=TotalPoints) {
                             pointscount_txt.setText(String.valueOf(scountpoints - TotalPoints));
+                            // LoyalityPoints takes the balance left back on return.
+                            setResult(RESULT_OK, new Intent().putExtra("Points", pointscount_txt.getText().toString()));
                         }
                         else {
                             Utility.ErrorToast(LoyalityProgram.this,"Please enter valid number of points value to redeem",0);

@@ -79,5 +79,10 @@ public class LoyaltyTest {
         }
         program.findViewById(R.id.redeem_btn).performClick();
         assertEquals("75", text(program, R.id.pointscount_txt));
+        // Back on the points screen the balance is what the redeem left.
+        program.finish();
+        Shadows.shadowOf(points).receiveResult(program.getIntent(), Shadows.shadowOf(program).getResultCode(),
+                Shadows.shadowOf(program).getResultIntent());
+        assertEquals("75", text(points, R.id.pointscount_txt));
     }
 }
