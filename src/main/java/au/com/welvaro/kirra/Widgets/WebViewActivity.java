@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -55,7 +56,7 @@ public class WebViewActivity extends AppCompatActivity
 
                 if (mIntent.getExtras().getBoolean("Documents"))
                 {
-                    if (UrlExtension.equalsIgnoreCase(".com/") || UrlExtension.equalsIgnoreCase(".com"))
+                    if (UrlExtension.isEmpty())
                     {
                         webView.loadUrl(mIntent.getStringExtra("url"));
                     }
@@ -87,7 +88,12 @@ public class WebViewActivity extends AppCompatActivity
     private String CheckFileExtension(String url)
     {
         String finalValue = "";
-        finalValue = url.substring(url.lastIndexOf("."));
+        // Only the file name counts: a web page's dots are in its host, a document's in its name.
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name != null && name.contains("."))
+        {
+            finalValue = name.substring(name.lastIndexOf("."));
+        }
         return finalValue;
 
     }
@@ -177,7 +183,7 @@ public class WebViewActivity extends AppCompatActivity
             {
                 progressDialog.dismiss();
 
-                if (getIntent().getExtras().getBoolean("Documents"))
+                if (getIntent().getExtras().getBoolean("Documents") && !UrlExtension.isEmpty())
                 {
                     webView.loadUrl("javascript:(function() { " +
                             "document.querySelector('[role=\"toolbar\"]').remove();})()");

@@ -97,6 +97,12 @@ public class CourseContentTest {
         Intent open = TestSupport.waitFor(3000, () -> Shadows.shadowOf(TestSupport.app()).getNextStartedActivity());
         assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.baseUrl().replace("api/", "files/res/coaching-workbook.pdf"), open.getStringExtra("url"));
+        // A document file opens in the document viewer; a web page given as a document opens itself.
+        WebView viewer = Robolectric.buildActivity(WebViewActivity.class, open).setup().get().findViewById(R.id.webView1);
+        assertTrue(Shadows.shadowOf(viewer).getLastLoadedUrl().endsWith("viewer?url=" + open.getStringExtra("url")));
+        open.putExtra("url", "https://club.example.org/code-of-conduct");
+        WebView page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get().findViewById(R.id.webView1);
+        assertEquals("https://club.example.org/code-of-conduct", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     /** Bob has not bought course 1: the server refuses its lectures and says why. */
