@@ -152,12 +152,17 @@ public class FeedBack extends Fragment {
                     // position i matches feedbackType.get(i - 1). Picking the hint again keeps the
                     // earlier id.
                     if (i!=0) feedbackTypeId = feedbackType.get(i-1).getId();
+                } catch (Exception e) {
+                    // If the lookup fails, the id is reset, so submitting is blocked until a
+                    // valid pick is made.
+                    feedbackTypeId = "";
+                    e.printStackTrace();
+                }
+                // An unparsable header colour only leaves the text unstyled; the pick stands.
+                try {
                     TextView textView = (TextView) view;
                     textView.setTextColor(Color.parseColor(mSavePreferences.getHeaderBackgroundColour()));
                 } catch (Exception e) {
-                    // If the lookup or the styling fails, the id is reset, so submitting is
-                    // blocked until a valid pick is made.
-                    feedbackTypeId = "";
                     e.printStackTrace();
                 }
             }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import au.com.welvaro.kirra.CommonUtilities.SavePreferences;
 import au.com.welvaro.kirra.DashBoard;
 import au.com.welvaro.kirra.R;
 import au.com.welvaro.kirra.TestSupport;
@@ -39,6 +40,23 @@ public class FeedbackTest {
         TestSupport.waitFor(5000, () -> server.table("feedback").size() == 2);
         assertEquals("2", server.table("feedback").get(0).get("feedbackTypeId").getAsString());
         assertEquals("Great app", server.table("feedback").get(1).get("message").getAsString());
+    }
+
+    /** A company without a header colour: the picked type still goes with the feedback. */
+    @Test
+    public void aTypeIsKeptWhenTheHeaderColourIsMissing() throws Exception {
+        ApiServer server = TestSupport.fresh();
+        DashBoard dash = TestSupport.dashboard();
+        SavePreferences.getInstance(dash).storeHeaderBackgroundColour("");
+        TestSupport.drawerTap(dash, "Feedback");
+        Spinner types = dash.findViewById(R.id.feedbacktype_spinner);
+        TestSupport.waitFor(5000, () -> types.getAdapter() != null);
+        types.setSelection(2, false);
+        TestSupport.pass(300);
+        fill(dash, "Jo Citizen", "jo@example.com", "Pies were cold");
+        dash.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 1);
+        assertEquals("2", server.table("feedback").get(0).get("feedbackTypeId").getAsString());
     }
 
     private static void fill(DashBoard dash, String name, String email, String message) {
