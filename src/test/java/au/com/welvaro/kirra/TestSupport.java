@@ -79,6 +79,8 @@ public final class TestSupport {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // Glide keeps the images it loaded in the last test; a fresh app has none.
+        com.bumptech.glide.Glide.tearDown();
         return s;
     }
 
@@ -198,6 +200,16 @@ public final class TestSupport {
                 .getInterceptorClient().callFactory()).dispatcher();
         int[] quiet = {0};
         waitFor(10000, () -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+    }
+
+    /** Opens a feature and turns the phone while its request waits on the server; returns once the replies are in. */
+    public static void turnWhileLoading(DashBoard dash, String name) throws Exception {
+        synchronized (server()) {
+            openFeature(dash, name);
+            dash.recreate();
+            ShadowLooper.idleMainLooper();
+        }
+        settle();
     }
 
     /** Taps a feature by its name as a user does: its bottom-bar tab, drawer row or home-list tile. */

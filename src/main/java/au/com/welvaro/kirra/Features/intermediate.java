@@ -94,6 +94,11 @@ public class intermediate extends Fragment {
         call.enqueue(new Callback<InterMedaiateModel>() {
             @Override
             public void onResponse(Call<InterMedaiateModel> call, Response<InterMedaiateModel> response) {
+                // Once the fragment is detached (the screen was turned or left), its activity and
+                // the dialog's window are gone.
+                if (!isAdded()) {
+                    return;
+                }
                 // Dismissed first, so the dialog closes on every response path.
                 progressDialog.dismiss();
                 // Only when handleError accepts the status code is the typed body read. Otherwise
@@ -124,6 +129,9 @@ public class intermediate extends Fragment {
 
             @Override
             public void onFailure(Call<InterMedaiateModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 Utility.CheckException(getActivity(), t);
 

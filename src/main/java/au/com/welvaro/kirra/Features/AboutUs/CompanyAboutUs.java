@@ -124,6 +124,11 @@ public class CompanyAboutUs extends Fragment {
         aboutUsModelCall.enqueue(new Callback<AboutUsModel>() {
             @Override
             public void onResponse(Call<AboutUsModel> call, Response<AboutUsModel> response) {
+                // Once the fragment is detached (the screen was turned or left), its activity and
+                // the dialog's window are gone.
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     if (Utility.handleError(response.code())){
@@ -161,6 +166,9 @@ public class CompanyAboutUs extends Fragment {
 
             @Override
             public void onFailure(Call<AboutUsModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Network or conversion failures land here; the dialog is closed before the error
                 // is reported.

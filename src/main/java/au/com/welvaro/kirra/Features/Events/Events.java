@@ -88,6 +88,12 @@ public class Events extends Fragment
             @Override
             public void onResponse(Call<EventsModel> call, Response<EventsModel> response)
             {
+                // Once the fragment is detached (the screen was turned or left), its activity and
+                // the dialog's window are gone.
+                if (!isAdded())
+                {
+                    return;
+                }
                 progressDialog.dismiss();
                 // The body status is checked only when handleError accepts the HTTP code;
                 // otherwise the error body is read.
@@ -128,6 +134,10 @@ public class Events extends Fragment
             @Override
             public void onFailure(Call<EventsModel> call, Throwable t)
             {
+                if (!isAdded())
+                {
+                    return;
+                }
                 // The dialog is dismissed before the error is reported, so it never stays up after
                 // a network failure.
                 progressDialog.dismiss();

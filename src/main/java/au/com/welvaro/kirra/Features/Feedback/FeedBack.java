@@ -198,6 +198,11 @@ public class FeedBack extends Fragment {
             mapObj.enqueue(new Callback<EnquiryType>() {
                 @Override
                 public void onResponse(Call<EnquiryType> call, Response<EnquiryType> response) {
+                    // Once the fragment is detached (the screen was turned or left), its activity and
+                    // the dialog's window are gone.
+                    if (!isAdded()) {
+                        return;
+                    }
                     try {
                         // For a non-success response, Retrofit's body() is null. This line then
                         // throws, and the catch shows errortxt.
@@ -240,6 +245,9 @@ public class FeedBack extends Fragment {
 
                 @Override
                 public void onFailure(Call<EnquiryType> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     // Network or parsing failures leave the spinner empty, so no type can be
                     // chosen.
@@ -300,6 +308,9 @@ public class FeedBack extends Fragment {
             feedbackResponseModelCall.enqueue(new Callback<CommonResponseModel>() {
                 @Override
                 public void onResponse(Call<CommonResponseModel> call, Response<CommonResponseModel> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     try {
                         // Dismissed before any status check, so every response path closes the
                         // dialog.
@@ -335,6 +346,9 @@ public class FeedBack extends Fragment {
 
                 @Override
                 public void onFailure(Call<CommonResponseModel> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     Utility.CheckException(getActivity(), t);
                 }

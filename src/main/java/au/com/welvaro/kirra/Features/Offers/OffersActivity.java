@@ -108,6 +108,11 @@ public class OffersActivity extends Fragment {
             call.enqueue(new Callback<OffersCategoriesModel>() {
                 @Override
                 public void onResponse(Call<OffersCategoriesModel> call, Response<OffersCategoriesModel> response) {
+                    // Once the fragment is detached (the screen was turned or left), its activity and
+                    // the dialog's window are gone.
+                    if (!isAdded()) {
+                        return;
+                    }
                   try
                   {
                       if (Utility.handleError(response.code()))
@@ -156,6 +161,9 @@ public class OffersActivity extends Fragment {
 
                 @Override
                 public void onFailure(Call<OffersCategoriesModel> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Network or parsing failure. CheckException chooses the message.
                     progressDialog.dismiss();
                     Utility.CheckException(getActivity(),t);

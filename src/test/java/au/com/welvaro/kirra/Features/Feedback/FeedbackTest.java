@@ -59,6 +59,14 @@ public class FeedbackTest {
         assertEquals("2", server.table("feedback").get(0).get("feedbackTypeId").getAsString());
     }
 
+    /** Turning the phone while the feedback types load: the reply to the old screen is dropped and the new one asks again. */
+    @Test
+    public void turningThePhoneWhileTypesLoadLoadsThemAgain() throws Exception {
+        ApiServer server = TestSupport.fresh();
+        TestSupport.turnWhileLoading(TestSupport.dashboard(), "Feedback");
+        assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GET FeedbackType/")).count());
+    }
+
     private static void fill(DashBoard dash, String name, String email, String message) {
         ((TextView) dash.findViewById(R.id.name_edt)).setText(name);
         ((TextView) dash.findViewById(R.id.email_edt)).setText(email);

@@ -129,6 +129,11 @@ public class NewsActivity extends Fragment {
             newstype.enqueue(new Callback<NewsData>() {
                 @Override
                 public void onResponse(Call<NewsData> call, Response<NewsData> response) {
+                    // Once the fragment is detached (the screen was turned or left), its activity and
+                    // the dialog's window are gone.
+                    if (!isAdded()) {
+                        return;
+                    }
                     try {
                         // handleError decides from the HTTP code whether the body is usable. If it
                         // is not, the error body is passed on instead.
@@ -193,6 +198,9 @@ public class NewsActivity extends Fragment {
 
                 @Override
                 public void onFailure(Call<NewsData> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (progressDialog != null)
                         progressDialog.dismiss();
                     shimmer_layout.setVisibility(View.GONE);

@@ -74,6 +74,11 @@ public class SocialMedia extends Fragment {
         mCall.enqueue(new Callback<SocialMediaModel>() {
             @Override
             public void onResponse(Call<SocialMediaModel> call, Response<SocialMediaModel> response) {
+                // Once the fragment is detached (the screen was turned or left), its activity and
+                // the dialog's window are gone.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // The body is read only when Utility.handleError accepts the code. Status is
@@ -107,6 +112,9 @@ public class SocialMedia extends Fragment {
 
             @Override
             public void onFailure(Call<SocialMediaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 progressDialog.dismiss();
                 Utility.CheckException(getActivity(), t);
