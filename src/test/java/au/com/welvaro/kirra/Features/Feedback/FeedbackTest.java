@@ -23,16 +23,8 @@ public class FeedbackTest {
     public void feedbackSentFromButtonAndMenuIsStored() throws Exception {
         ApiServer server = TestSupport.fresh();
         DashBoard dash = TestSupport.dashboard();
-        TestSupport.drawerTap(dash, "Feedback");
-        Spinner types = dash.findViewById(R.id.feedbacktype_spinner);
-        TestSupport.waitFor(5000, () -> types.getAdapter() != null);
-        assertEquals("Food and drink", types.getAdapter().getItem(2));
-
-        types.setSelection(2, false);
-        TestSupport.pass(300);
-        fill(dash, "Jo Citizen", "jo@example.com", "Pies were cold");
-        dash.findViewById(R.id.submit_btn).performClick();
-        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 1);
+        sendJosFeedback(dash, server);
+        assertEquals("Food and drink", ((Spinner) dash.findViewById(R.id.feedbacktype_spinner)).getAdapter().getItem(2));
         assertEquals("", ((TextView) dash.findViewById(R.id.message_edt)).getText().toString());
 
         fill(dash, "Sam Lee", "sam@example.com", "Great app");
@@ -48,14 +40,7 @@ public class FeedbackTest {
         ApiServer server = TestSupport.fresh();
         DashBoard dash = TestSupport.dashboard();
         SavePreferences.getInstance(dash).storeHeaderBackgroundColour("");
-        TestSupport.drawerTap(dash, "Feedback");
-        Spinner types = dash.findViewById(R.id.feedbacktype_spinner);
-        TestSupport.waitFor(5000, () -> types.getAdapter() != null);
-        types.setSelection(2, false);
-        TestSupport.pass(300);
-        fill(dash, "Jo Citizen", "jo@example.com", "Pies were cold");
-        dash.findViewById(R.id.submit_btn).performClick();
-        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 1);
+        sendJosFeedback(dash, server);
         assertEquals("2", server.table("feedback").get(0).get("feedbackTypeId").getAsString());
     }
 
@@ -65,6 +50,18 @@ public class FeedbackTest {
         ApiServer server = TestSupport.fresh();
         TestSupport.turnWhileLoading(TestSupport.dashboard(), "Feedback");
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("GET FeedbackType/")).count());
+    }
+
+    /** Opens the drawer's Feedback, picks the third type (id 2) and sends Jo's feedback from the Submit button. */
+    private static void sendJosFeedback(DashBoard dash, ApiServer server) throws Exception {
+        TestSupport.drawerTap(dash, "Feedback");
+        Spinner types = dash.findViewById(R.id.feedbacktype_spinner);
+        TestSupport.waitFor(5000, () -> types.getAdapter() != null);
+        types.setSelection(2, false);
+        TestSupport.pass(300);
+        fill(dash, "Jo Citizen", "jo@example.com", "Pies were cold");
+        dash.findViewById(R.id.submit_btn).performClick();
+        TestSupport.waitFor(5000, () -> server.table("feedback").size() == 1);
     }
 
     private static void fill(DashBoard dash, String name, String email, String message) {
